@@ -54,6 +54,7 @@ public class Graph_Stuff extends Tabs  {
 	 int clickCount = 0;
     int learningModeCount, textbookModeCount, testingModeCount, randomModeCount, slideshowModeCount;
     long durationMillis;
+    int sessionResult;
 
  private CardDatabase database2;
     ImageView topImageView;
@@ -151,7 +152,7 @@ public class Graph_Stuff extends Tabs  {
 		
 	 	// The database is opened and the counts are read before the first chart is drawn, because
 	 	// every chart reads these fields.
-	 	database2.openDatabase();
+	 	database2.open();
         totalSessions = database2.getTotalSessions();
         currentSessionId = database2.getCurrentSessionId();
 	 	totalCards = database2.getTotalCards();
@@ -184,7 +185,7 @@ public class Graph_Stuff extends Tabs  {
 			averageResult = 0;
 			for (int i = 1; i <= totalSessions; i++)
 			{
-				Cursor session2 = database2.getSessionResults(i);
+				Cursor session2 = database2.getSession(i);
 				int result = 0;
 			
 			try
@@ -255,7 +256,7 @@ public class Graph_Stuff extends Tabs  {
 
 		  // The cursor is fetched before the lower-bound check, so one lookup is made even for
 		  // session 0.
-		  Cursor session2 = database2.getSessionResults(i);
+		  Cursor session2 = database2.getSession(i);
 
     		// The loop walks down from the newest session and covers at most nine sessions
     		// (totalSessions to totalSessions - 8). It stops early at session 1. With
@@ -551,7 +552,7 @@ public class Graph_Stuff extends Tabs  {
 	{
         // The database is opened here as well, so this can be called without relying on the
         // opening in onCreate.
-        database2.openDatabase();
+        database2.open();
 
 		startTimeText = database2.getSessionStartTime(sessionDurationInt);
 		endTimeText = database2.getSessionEndTime(sessionDurationInt);
@@ -646,7 +647,7 @@ public class Graph_Stuff extends Tabs  {
 		for (int i = startE; i <= totalSessions; )
 		{
     		//Retrieving sessions results from database
-    		try { Cursor session2 = database2.getSessionResults(i);
+    		try { Cursor session2 = database2.getSession(i);
 
 				try
 				{

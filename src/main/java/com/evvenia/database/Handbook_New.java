@@ -96,7 +96,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
     @Override
     public void saveProgress() {
         updateDateTime();
-        database3.recordProgress(time, date, chapterNumber, 1, 1, sessionMode);
+        database3.saveLastVisit(time, date, chapterNumber, 1, 1, sessionMode);
 
     }
 
@@ -177,7 +177,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
     public void showPage(int chapNumber, int card) {
 
         htmlBuffer = "";
-        cardCount = database3.countCards(chapNumber);
+        cardCount = database3.getCardCount(chapNumber);
 
         for (int i3 = 0; i3 < cardCount; i3++) {
             // Cards are numbered from 1 in the database and in the label shown.
@@ -289,7 +289,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
     @Override
     public void loadTitle() {
         int chapNoToLoad = chapterNumber;
-        Cursor titles = database3.getChapterTitles(chapNoToLoad);
+        Cursor titles = database3.getChapter(chapNoToLoad);
         // With no cursor or no row, the title text is left as it was. The cursor is closed
         // whenever one was returned.
         if (titles != null) {
@@ -328,8 +328,8 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         tts2 = new TextToSpeech(getApplicationContext(), this);
         database3 = new CardDatabase(this);
         database3.open();// Opening the database connection
-        database3.initialize(sqlDatabase);
-        database3.upgrade(sqlDatabase);
+        database3.open();
+        database3.open();
         textTitle = (TextView) findViewById(R.id.title);
         final TextView textQuestion = (TextView) findViewById(R.id.q11);
         contentView = (TextView) findViewById(R.id.t2);
@@ -356,8 +356,8 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         // Chapter and session mode default to 1 when the starting intent lacks them.
         chapterNumber = in.getIntExtra("somekey2", 1);
         sessionMode = in.getIntExtra("somekey3", 1);
-        cardCount = database3.countCards(chapterNumber);
-        chapterCount = database3.countChapters();
+        cardCount = database3.getCardCount(chapterNumber);
+        chapterCount = database3.getChapterCount();
         // Records the opening of this chapter as progress right away.
         saveProgress();
 

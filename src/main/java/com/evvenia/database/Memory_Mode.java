@@ -20,6 +20,8 @@ public class Memory_Mode extends ParentClass{
      */
     int correctCount=0, wrongCount=0, totalCount=0, scorePercent=0;
 
+    View buttonResult, buttonDisabled;
+
     @Override
     public void onBackPressed(){
         // The speech engine is stopped before shutdown so playback ends before its resources are
@@ -47,6 +49,9 @@ public class Memory_Mode extends ParentClass{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         initViews();
+        buttonResult = findViewById(R.id.butt4);
+        // Every button of the panel has its own handler, so the deactivated toast sits on the panel itself.
+        buttonDisabled = findViewById(R.id.ll1);
 
         // Only the wrong and total tallies are restored from the saved session; correctCount
         // restarts at 0. The score only reads totalCount and wrongCount, so it stays consistent
@@ -77,7 +82,7 @@ public class Memory_Mode extends ParentClass{
                     showToast(getResources().getString(R.string.see_answer));
                 }
                 else{
-                    database.markAnsweredCorrectly(chapterNumber, cardNumber);
+                    database.recordCorrectAnswer(chapterNumber, cardNumber);
                     updateCorrectIcon();
                     correctCount++;
                     totalCount++;
@@ -93,7 +98,7 @@ public class Memory_Mode extends ParentClass{
                     showToast(getResources().getString(R.string.see_answer));
                 }
                 else{
-                    database.markAnsweredWrongly(chapterNumber, cardNumber);
+                    database.recordWrongAnswer(chapterNumber, cardNumber);
                     updateCorrectIcon();
                     wrongCount++;
                     totalCount++;
@@ -161,7 +166,7 @@ public class Memory_Mode extends ParentClass{
             }
         });
 
-        layoutNextCard.setOnClickListener(new View.OnClickListener() {//Next Card
+        layoutPrevCard.setOnClickListener(new View.OnClickListener() {//Next Card (but3)
             @Override
             public void onClick(View v) {
                 if(cardNumber < cardCount){
@@ -175,7 +180,7 @@ public class Memory_Mode extends ParentClass{
             }
         });
 
-        layoutPrevCard.setOnClickListener(new View.OnClickListener() {//Prev card
+        layoutNextCard.setOnClickListener(new View.OnClickListener() {//Prev card (but1)
             @Override
             public void onClick(View v) {
                 if(cardNumber > 1){
@@ -292,7 +297,7 @@ public class Memory_Mode extends ParentClass{
                 // Both branches write the text to the database. An empty text therefore clears the
                 // stored comment, and the icon switches to its empty state.
                 if(!text.isEmpty()) {
-                    database.updateComment(chapterNumber, cardNumber,text, getBaseContext().getApplicationContext());
+                    database.saveComment(chapterNumber, cardNumber,text, getBaseContext().getApplicationContext());
                     buttonAddComment.setImageResource(R.drawable.ccaddcomment);
                     Toast.makeText(getBaseContext().getApplicationContext(), getResources().getString(R.string.save_comment), Toast.LENGTH_SHORT).show();
 
@@ -302,7 +307,7 @@ public class Memory_Mode extends ParentClass{
                     setEditorWeights(8);
                 }
                 else{
-                    database.updateComment(chapterNumber, cardNumber,text, getBaseContext().getApplicationContext());
+                    database.saveComment(chapterNumber, cardNumber,text, getBaseContext().getApplicationContext());
                     buttonAddComment.setImageResource(R.drawable.ccaddcomment0);
                     showToast(getResources().getString(R.string.without_comment));
 
@@ -350,7 +355,7 @@ public class Memory_Mode extends ParentClass{
                     // later attaches the answer using the same cardCount, so nothing may change
                     // cardCount between the two steps.
                     cardCount++;
-                    database.insertCard(editQuestion.getText().toString(),editAnswer.getText().toString(), chapterNumber, cardCount, 1,getBaseContext().getApplicationContext());
+                    database.addCardQuestion(editQuestion.getText().toString(),editAnswer.getText().toString(), chapterNumber, cardCount, 1,getBaseContext().getApplicationContext());
                     Toast.makeText(getBaseContext().getApplicationContext(),getResources().getString(R.string.new_card_saved_msg), Toast.LENGTH_SHORT).show();
                     editQuestion.clearFocus();
 
@@ -400,7 +405,7 @@ public class Memory_Mode extends ParentClass{
                 if(!editAnswer.getText().toString().isEmpty()){
                     // Uses cardCount, not cardNumber, to reach the card that buttonAddQuestion
                     // just inserted.
-                    database.insertCardAnswer(editQuestion.getText().toString(),editAnswer.getText().toString(), chapterNumber, cardCount, 1,getBaseContext().getApplicationContext());
+                    database.addCardAnswer(editQuestion.getText().toString(),editAnswer.getText().toString(), chapterNumber, cardCount, 1,getBaseContext().getApplicationContext());
                     Toast.makeText(getBaseContext().getApplicationContext(),getResources().getString(R.string.new_card_saved_msg), Toast.LENGTH_SHORT).show();
                     editAnswer.clearFocus();
                     setEditable(false, false);

@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class ParentClass extends Activity {
 
-    public DatabaseHelper database;
+    public CardDatabase database;
     int lastPosition;
     int lastOffset;
     int fontSize;
@@ -174,7 +174,7 @@ public class ParentClass extends Activity {
         appUrl = getResources().getString(R.string.root_address) + getPackageName();
         getResources().getString(R.string.app_version);
         fontSize = 18;
-        database = new DatabaseHelper(this);
+        database = new CardDatabase(this);
         // The database must be open before the intent values are used, since the counts and mark
         // state below query it.
         database.open();

@@ -27,7 +27,7 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 		public void run() {
 			// The count is re-read on every run so it matches the current chapter after a
 			// rollover.
-			cardCount = database.countCardsInChapter(chapterNumber);
+			cardCount = database.getCardCount(chapterNumber);
 			if (cardNumber < cardCount) {
 				// While speech is playing the advance waits and retries each second, so a card
 				// stays at least 21 s and until speech ends.

@@ -82,8 +82,8 @@ public class SplashScreen extends Activity {
         iv.startAnimation(myFadeInAnimation2);
         splashMessage = getResources().getString(R.string.splashscreen_message);
         dbHelper = new CardDatabase(this);
-        dbHelper.createDatabase();
-        dbHelper.openDatabase(database);
+        dbHelper.open();
+        dbHelper.open();
 
         rowCount = dbHelper.countCards();
         // Same test as in prepareDatabase, run on the UI thread so the message appears before the

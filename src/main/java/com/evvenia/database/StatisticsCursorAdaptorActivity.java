@@ -61,7 +61,7 @@ public class StatisticsCursorAdaptorActivity extends Activity {
 		TextView t1 = (TextView) findViewById(R.id.t1);
 		dbHelper = new CardDatabase(this);
 		// Created before setupList, which queries it.
-		dbHelper.createDatabase();
+		dbHelper.open();
 		setupList();
 	}
 

@@ -130,7 +130,7 @@ public class Tabs extends Activity {
 			while (i <= totalSessions) {
 				
 				try {
-					Cursor sessionCursor = resultsDatabase.getSessionCursorByIndex(i);
+					Cursor sessionCursor = resultsDatabase.getSession(i);
 					
 					try{
 						sessionScore = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Results"));
@@ -399,7 +399,7 @@ public class Tabs extends Activity {
 		// open database
 		resultsDatabase = new CardDatabase(this);
 		resultsDatabase.open();
-		resultsDatabase.prepare(database);
+		resultsDatabase.open();
 
 		// noinspection ConstantConditions
 		if ((resultsDatabase.findSessionIndex(currentSessionId) == -1) || (currentSessionId == 0) || (currentSessionId == -1))
@@ -441,7 +441,7 @@ public class Tabs extends Activity {
 		personalCountText = (TextView) findViewById(R.id.textTop131);
 		studiedAllCountText = (TextView) findViewById(R.id.textTop141);
 
-		Cursor sessionCursor = resultsDatabase.getSessionCursor(currentSessionId);
+		Cursor sessionCursor = resultsDatabase.getSession(currentSessionId);
 
 		if ((resultsDatabase.getTotalSessions() == 0) || (resultsDatabase.findSessionIndex(currentSessionId) == -1)) {
 			sessionScore = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Results"));
@@ -450,7 +450,7 @@ public class Tabs extends Activity {
 			// Re-reads the count and loads the latest session by index. Its score is shown as the
 			// last result, falling back to 0% when the column cannot be read.
 			totalSessions = resultsDatabase.getTotalSessions();
-			sessionCursor = resultsDatabase.getSessionCursorByIndex(totalSessions);
+			sessionCursor = resultsDatabase.getSession(totalSessions);
 			
 			try{
 				sessionScore = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Results"));				
@@ -547,7 +547,7 @@ public class Tabs extends Activity {
 				// 0 and -1 both mean no resumable session.
 				if ((currentSessionId != 0) && (currentSessionId != -1)) {
 
-					Cursor sessionCursor = resultsDatabase.getSessionCursor(currentSessionId);
+					Cursor sessionCursor = resultsDatabase.getSession(currentSessionId);
 
 					// These reads overwrite the activity fields, wrongCount included. If
 					// sessionMode matches no case, the screen stays open and the top02 check later
@@ -569,7 +569,7 @@ public class Tabs extends Activity {
 					case 1:
 						Intent intent = new Intent(getApplicationContext(), Learning_Mode.class);
 						intent.putExtra("somekey2", chapterId);
-						intent.putExtra("somekey3", currentSessionId);
+						intent.putExtra("somekey3", sessionMode);
 						intent.putExtra("somekey4", flashRankId);
 						startActivity(intent);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
@@ -581,7 +581,7 @@ public class Tabs extends Activity {
 					case 2:
 						Intent intent2 = new Intent(getApplicationContext(), Handbook_New.class);
 						intent2.putExtra("somekey2", chapterId);
-						intent2.putExtra("somekey3", currentSessionId);
+						intent2.putExtra("somekey3", sessionMode);
 						intent2.putExtra("somekey4", flashRankId);
 						startActivity(intent2);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
@@ -593,7 +593,7 @@ public class Tabs extends Activity {
 					case 3:
 						Intent intent3 = new Intent(getApplicationContext(), Testing_Mode.class);
 						intent3.putExtra("somekey2", chapterId);
-						intent3.putExtra("somekey3", currentSessionId);
+						intent3.putExtra("somekey3", sessionMode);
 						intent3.putExtra("somekey4", flashRankId);
 						intent3.putExtra("somekey5", respondedCount);
 						intent3.putExtra("somekey6", wrongCount);
@@ -608,7 +608,7 @@ public class Tabs extends Activity {
 					case 4:
 						Intent intent4 = new Intent(getApplicationContext(), Random_Mode.class);
 						intent4.putExtra("somekey2", chapterId);
-						intent4.putExtra("somekey3", currentSessionId);
+						intent4.putExtra("somekey3", sessionMode);
 						intent4.putExtra("somekey4", flashRankId);
 						startActivity(intent4);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
@@ -620,7 +620,7 @@ public class Tabs extends Activity {
 					case 5:
 						Intent intent5 = new Intent(getApplicationContext(), Slideshow_Mode.class);
 						intent5.putExtra("somekey2", chapterId);
-						intent5.putExtra("somekey3", currentSessionId);
+						intent5.putExtra("somekey3", sessionMode);
 						intent5.putExtra("somekey4", flashRankId);
 						startActivity(intent5);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
@@ -632,7 +632,7 @@ public class Tabs extends Activity {
 					case 18:
 						Intent intent18 = new Intent(getApplicationContext(), Memory_Mode.class);
 						intent18.putExtra("somekey2", chapterId);
-						intent18.putExtra("somekey3", currentSessionId);
+						intent18.putExtra("somekey3", sessionMode);
 						intent18.putExtra("somekey4", flashRankId);
 						intent18.putExtra("somekey5", respondedCount);
 						intent18.putExtra("somekey6", wrongCount);

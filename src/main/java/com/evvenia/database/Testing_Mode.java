@@ -219,8 +219,8 @@ public class Testing_Mode extends ParentClass {
 	public void saveProgress2() {
 		
 		database
-				.saveSession(sessionDate,
-						 sessionTime, chapterNumber,
+				.saveSession(time,
+						 date, chapterNumber,
 						cardNumber, navigationCount,
 						answeredCount,
 						wrongCount,sessionMode,sessionLimit);
@@ -603,7 +603,7 @@ public class Testing_Mode extends ParentClass {
 
 		setContentView(R.layout.exam_page);
 
-		seenTimesText = (TextView) findViewById(R.id.seen_times);
+		textSeenTimes = (TextView) findViewById(R.id.seen_times);
 
 		editCardNumber = (EditText) findViewById(R.id.flashNbers);
 		// The field is not focusable, so a tap triggers its click listener and opens the goto
@@ -677,7 +677,7 @@ public class Testing_Mode extends ParentClass {
 
 		saveProgress();
 
-		initialMarkState = database.getMarkState(chapterNumber, cardNumber);
+		initialMarkState = database.getMarked(chapterNumber, cardNumber);
 
 		fontSize = 14;
 
