@@ -1,18 +1,13 @@
 package com.evvenia.database;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,18 +24,19 @@ public class Launcher {
 
 	@Test
 	public void start() throws Exception {
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 300 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		System.out.println("SplashScreen opened: " + next);
-		Tabs tabs = Robolectric.buildActivity(Tabs.class, next).setup().get();
+		Tabs tabs = AppRun.start();
 		View root = tabs.getWindow().getDecorView();
 		System.out.println("Dashboard:");
 		print(root);
+		System.out.print("  line chart (session, result):");
+		for (b.a.a.a.d.j point : tabs.lineChart.getData().getDataSets().get(0).getEntries()) {
+			System.out.print(" (" + (int) point.getX() + ", " + (int) point.getY() + ")");
+		}
+		System.out.print("\n  pie chart:");
+		for (b.a.a.a.d.q wedge : tabs.pieChart.getData().getDataSets().get(0).getEntries()) {
+			System.out.print(" " + wedge.getLabel() + " " + (int) wedge.getY() + " %");
+		}
+		System.out.println();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/dashboard.png")) {
