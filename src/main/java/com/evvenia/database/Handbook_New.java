@@ -328,8 +328,6 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         tts2 = new TextToSpeech(getApplicationContext(), this);
         database3 = new CardDatabase(this);
         database3.open();// Opening the database connection
-        database3.open();
-        database3.open();
         textTitle = (TextView) findViewById(R.id.title);
         final TextView textQuestion = (TextView) findViewById(R.id.q11);
         contentView = (TextView) findViewById(R.id.t2);
@@ -680,7 +678,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
             showToast(msg);
 
         } else {
-            String msg = getResources().getString(R.string.last_session);
+            String msg = getResources().getString(R.string.last_chap_msg);
 
             showToast(msg);
         }

@@ -83,7 +83,6 @@ public class SplashScreen extends Activity {
         splashMessage = getResources().getString(R.string.splashscreen_message);
         dbHelper = new CardDatabase(this);
         dbHelper.open();
-        dbHelper.open();
 
         rowCount = dbHelper.countCards();
         // Same test as in prepareDatabase, run on the UI thread so the message appears before the
