@@ -239,6 +239,8 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 
 
 		typeface  = Typeface.createFromAsset(getAssets(), "fonts/gothic.ttf");
+		// initViews, which sets appName for the other screens, is not called here; shareCard needs it.
+		appName=getResources().getString(R.string.app_name);
 		titleText2.setText(getResources().getString(R.string.exam_taking_title));
 
 		// All sections are joined in this fixed order into one HTML string, which applyStyle
