@@ -250,7 +250,7 @@ public class Memory_Mode extends ParentClass{
                 else{
                     editComment.setEnabled(true);
 
-                    if(!comment.isEmpty()){
+                    if(!comment.equals("0")){
                         showToast(getResources().getString(R.string.edit_comment));
                         setCommentWeight(5);
                         setEditorWeights(3);
