@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 
@@ -42,6 +43,16 @@ final class AppRun {
 		from.findViewById(viewId).performClick();
 		idle();
 		return follow(from);
+	}
+
+	/**
+	 * Picks a row of a list screen (its ListView listView1) and opens the screen the pick starts.
+	 */
+	static <T extends Activity> T pick(Activity list, int position) {
+		ListView lv = list.findViewById(R.id.listView1);
+		lv.performItemClick(null, position, lv.getItemIdAtPosition(position));
+		idle();
+		return follow(list);
 	}
 
 	/**

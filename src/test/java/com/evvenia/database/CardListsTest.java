@@ -63,9 +63,7 @@ public class CardListsTest {
 			String expected = question(db, list[1], list[2]);
 			assertEquals(Arrays.asList(expected), rows(lv));
 
-			lv.performItemClick(null, 0, lv.getItemIdAtPosition(0));
-			AppRun.idle();
-			Learning_Mode card = AppRun.follow(screen);
+			Learning_Mode card = AppRun.pick(screen, 0);
 			assertEquals(list[1], card.chapterNumber);
 			assertEquals(list[2], card.cardNumber);
 			assertEquals(expected, card.editQuestion.getText().toString());

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class HandbookTest {
 
 	/** Tabs tile top22 → chapter list → the chapter as one page, as a user opens it. */
 	private static Handbook_New open(Tabs tabs, int chapter) {
-		CursorAdaptorActivity list = AppRun.click(tabs, R.id.top22);
-		((ListView) list.findViewById(R.id.listView1)).performItemClick(null, chapter - 1, chapter);
-		AppRun.idle();
-		return AppRun.follow(list);
+		return AppRun.pick(AppRun.click(tabs, R.id.top22), chapter - 1);
 	}
 
 	private static String field(Handbook_New h, int chapter, int card, String column) {

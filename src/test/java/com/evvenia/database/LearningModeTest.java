@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,11 +26,7 @@ public class LearningModeTest {
 
 	/** Tabs tile → mode list → chapter at the list position, as the user opens a mode. */
 	static <T extends ParentClass> T open(int tile, int position) throws Exception {
-		CursorAdaptorActivity list = AppRun.click(AppRun.start(), tile);
-		ListView lv = list.findViewById(R.id.listView1);
-		lv.performItemClick(lv.getChildAt(position), position, lv.getItemIdAtPosition(position));
-		AppRun.idle();
-		return AppRun.follow(list);
+		return AppRun.pick(AppRun.click(AppRun.start(), tile), position);
 	}
 
 	static String field(ParentClass a, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,10 +19,7 @@ public class MemoryModeTest {
 
 	/** Tabs tile top18 → chapter list → the chapter in memory mode, as a user opens it. */
 	private static Memory_Mode open(int chapter) throws InterruptedException {
-		CursorAdaptorActivity list = AppRun.click(AppRun.start(), R.id.top18);
-		((ListView) list.findViewById(R.id.listView1)).performItemClick(null, chapter - 1, chapter);
-		AppRun.idle();
-		return AppRun.follow(list);
+		return AppRun.pick(AppRun.click(AppRun.start(), R.id.top18), chapter - 1);
 	}
 
 	private static String field(Memory_Mode m, int card, String column) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,10 +23,7 @@ public class SlideshowTest {
 
 	/** Tabs tile top25 → chapter list → the chapter's slideshow, as a user opens it. */
 	private static Slideshow_Mode open(int chapter) throws InterruptedException {
-		CursorAdaptorActivity list = AppRun.click(AppRun.start(), R.id.top25);
-		((ListView) list.findViewById(R.id.listView1)).performItemClick(null, chapter - 1, chapter);
-		AppRun.idle();
-		return AppRun.follow(list);
+		return AppRun.pick(AppRun.click(AppRun.start(), R.id.top25), chapter - 1);
 	}
 
 	private static String question(Slideshow_Mode s, int chapter, int card) {

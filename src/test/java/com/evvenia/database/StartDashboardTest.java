@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -117,11 +116,7 @@ public class StartDashboardTest {
 		assertNull(shadowOf(tabs).getNextStartedActivity());
 
 		// Memory mode, chapter 2, one card on; then back to Tabs.
-		CursorAdaptorActivity list = AppRun.click(tabs, R.id.top18);
-		ListView lv = list.findViewById(R.id.listView1);
-		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, lv.getAdapter().getItemId(1));
-		AppRun.idle();
-		Memory_Mode memory = AppRun.follow(list);
+		Memory_Mode memory = AppRun.pick(AppRun.click(tabs, R.id.top18), 1);
 		assertEquals(2, memory.chapterNumber);
 		memory.findViewById(R.id.butt3).performClick();
 		memory.onBackPressed();

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,10 +34,7 @@ public class TestingModeTest {
 
 	/** Tabs tile top23 → chapter list → the chapter's quiz, as a user opens it. */
 	private static Testing_Mode open(int chapter) throws InterruptedException {
-		CursorAdaptorActivity list = AppRun.click(AppRun.start(), R.id.top23);
-		((ListView) list.findViewById(R.id.listView1)).performItemClick(null, chapter - 1, chapter);
-		AppRun.idle();
-		return AppRun.follow(list);
+		return AppRun.pick(AppRun.click(AppRun.start(), R.id.top23), chapter - 1);
 	}
 
 	private static String field(Testing_Mode t, int card, String column) {
