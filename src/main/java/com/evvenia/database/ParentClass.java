@@ -448,9 +448,8 @@ public class ParentClass extends Activity {
                     editQuestion.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(editQuestion, InputMethodManager.SHOW_IMPLICIT);
-                    // editState cycles 1 → 2 → 1. The edit, add-cards and comment buttons all read
-                    // and change this one field, so a press on one affects the next press on
-                    // another.
+                    // editState cycles 1 → 2 → 1. The edit and comment buttons both read and change
+                    // this one field, so a press on one affects the next press on the other.
                     editState++;
                 } else if (editState == 2) {
                     showToast(getResources().getString(R.string.after_editing_msg));
@@ -499,8 +498,8 @@ public class ParentClass extends Activity {
                     editQuestion.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(editQuestion, InputMethodManager.SHOW_IMPLICIT);
-                    editState++;
-                } else if (editState == 2) {
+                    writeState++;
+                } else if (writeState == 2) {
                     editAnswer.getText().clear();
                     showToast(getResources().getString(R.string.after_writing));
                     setEditable(false, true);
@@ -515,7 +514,7 @@ public class ParentClass extends Activity {
                     imm.showSoftInput(editAnswer, InputMethodManager.SHOW_IMPLICIT);
                     editQuestion.setFocusable(true);
                     editAnswer.requestFocus();
-                    editState = 1;
+                    writeState = 1;
                 }
             }
         });
@@ -961,6 +960,7 @@ public class ParentClass extends Activity {
     }
 
     public void showCardAt(int number, int visibleColumn) {
+        cardCount = database.getCardCount(chapterNumber);
         loadTitle();
         loadCardFields(chapterNumber, number);
         resetLayoutWeights();

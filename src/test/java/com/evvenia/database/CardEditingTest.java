@@ -59,6 +59,8 @@ public class CardEditingTest {
 		assertEquals("New answer", stored(a, 1, count + 1, "Answer"));
 		assertEquals(1, a.database.getAddedState(1, count + 1));
 		assertEquals(1, a.database.getPersonalCardCount());
+		click(a, R.id.edit); // adding left the edit button at its first step
+		assertEquals(a.getString(R.string.editing_q), toast());
 	}
 
 	@Test

@@ -83,9 +83,13 @@ public class LearningModeTest {
 		click(a, R.id.i10);
 		assertShows(a, 3, 1);
 		assertEquals(a.getString(R.string.next_chap_msg), toast());
+		goTo(a, "5"); // chapter 3 holds 4 cards
+		assertShows(a, 3, 4);
 		click(a, R.id.i8);
 		assertShows(a, 2, 1);
 		assertEquals(a.getString(R.string.previous_chap_msg), toast());
+		goTo(a, "5");
+		assertShows(a, 2, 5);
 	}
 
 	@Test

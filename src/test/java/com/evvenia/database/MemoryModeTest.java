@@ -79,6 +79,13 @@ public class MemoryModeTest {
 		assertEquals(m.getString(R.string.last_card_msg), click(m, R.id.butt3));
 		assertEquals(m.getString(R.string.last_card_msg), click(m, R.id.but3));
 		assertHiddenCard(m, 5);
+
+		click(m, R.id.i10);
+		click(m, R.id.i10); // chapter 3 holds 4 cards
+		setText(m, R.id.flashNbers, "4");
+		click(m, R.id.gotoquiz);
+		assertEquals(m.getString(R.string.last_card_msg), click(m, R.id.butt3));
+		assertEquals("4", text(m, R.id.flashNbers));
 	}
 
 	@Test
