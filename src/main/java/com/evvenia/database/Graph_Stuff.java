@@ -852,11 +852,9 @@ public class Graph_Stuff extends Tabs  {
 			
 		titleView.setText(getResources().getString(R.string.chart_distribution1));
 		topImageView.setImageResource(R.drawable.chart);
-		// The subtitle is built from learningModeCount before drawModeDistributionPie recounts the
-		// modes below.
-		subtitleView.setText(learningModeCount + getResources().getString(R.string.chart_distribution2));
-		
 		drawModeDistributionPie();
+		
+		subtitleView.setText(learningModeCount + getResources().getString(R.string.chart_distribution2));
 		
 	}
 	

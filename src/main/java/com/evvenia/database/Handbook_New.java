@@ -294,7 +294,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         // whenever one was returned.
         if (titles != null) {
             if (titles.moveToFirst()) {
-                String titleText = titles.getString(titles.getColumnIndex("Title"));
+                titleText = titles.getString(titles.getColumnIndex("Title"));
                 textTitle.setText(titleText);
             }
             titles.close();
@@ -601,9 +601,8 @@ public class Handbook_New extends ParentClass implements OnInitListener {
             @Override
             public void onClick(View v) {
 
-                // showPage runs before the size changes, so the new size shows on the next redraw.
-                showPage(chapterNumber, cardNumber2);
                 increaseFontSize();
+                showPage(chapterNumber, cardNumber2);
             }
         });
 
@@ -611,8 +610,8 @@ public class Handbook_New extends ParentClass implements OnInitListener {
             @Override
             public void onClick(View v) {
 
-                showPage(chapterNumber, cardNumber2);
                 decreaseFontSize();
+                showPage(chapterNumber, cardNumber2);
             }
         });
         imagePrevChapter.setOnClickListener(new OnClickListener() {

@@ -472,7 +472,8 @@ public class Testing_Mode extends ParentClass {
 	@Override
 	public void captureTexts() {
 		savedQuestion = questionText2.getText().toString();
-		savedAnswer = answerText1.getText().toString();
+		Cursor c = database.getCard(chapterNumber, cardNumber);
+		savedAnswer = c.getString(c.getColumnIndex("Answer"));
 		titleText = textTitle.getText().toString();
 	}
 

@@ -138,6 +138,7 @@ public class GraphsTest {
 				g.getString(R.string.testing_mode) + " 2.0", g.getString(R.string.random_mode) + " 0.0",
 				g.getString(R.string.slideshow_mode) + " 0.0"), values(g.pieChart2));
 		assertEquals("4 " + g.getString(R.string.session1), g.pieChart2.getCenterText());
+		assertEquals("1" + g.getString(R.string.chart_distribution2), g.subtitleView.getText().toString());
 
 		// Shares of the 15 cards, truncated to whole percent.
 		int[][] pies = { { 13, 2, R.string.studied_cards, R.string.not_studied }, { 20, 3, R.string.marked_for_review, R.string.non_flagged },

@@ -110,10 +110,11 @@ public class HandbookTest {
 		Handbook_New h = open(tabs, 1);
 		assertTrue(page(h).contains(comment.toString().trim()));
 
-		float size = ((TextView) h.findViewById(R.id.t2)).getTextSize();
+		float sp = h.getResources().getDisplayMetrics().scaledDensity;
 		click(h, R.id.i6);
-		click(h, R.id.i6);
-		assertTrue(((TextView) h.findViewById(R.id.t2)).getTextSize() > size);
+		assertEquals(21 * sp, ((TextView) h.findViewById(R.id.t2)).getTextSize(), 0.01);
+		click(h, R.id.i7);
+		assertEquals(18 * sp, ((TextView) h.findViewById(R.id.t2)).getTextSize(), 0.01);
 
 		click(h, R.id.speaker);
 		List<String> chunks = shadowOf(h.tts2).getSpokenTextList();
@@ -148,5 +149,9 @@ public class HandbookTest {
 		assertEquals(title(h, 1), ((TextView) h.findViewById(R.id.title)).getText().toString());
 		assertTrue(page(h).contains(field(h, 1, 1, "Question")));
 		assertEquals(h.getString(R.string.first_chap_msg), click(h, R.id.i8));
+
+		click(h, R.id.i2); // card 1 has no comment
+		Intent send = shadowOf(h).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(title(h, 1) + h.getString(R.string.from_app) + h.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 }

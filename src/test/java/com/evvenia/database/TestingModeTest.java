@@ -133,10 +133,13 @@ public class TestingModeTest {
 
 		while (shadowOf(t).getNextStartedActivity() != null)
 			;
-		click(t, R.id.i2);
-		Intent share = shadowOf(t).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(field(t, 5, "Question")));
+		for (int i = 0; i < 10; i++) { // each share reshuffles the choices
+			click(t, R.id.i2);
+			Intent share = shadowOf(t).getNextStartedActivity();
+			assertEquals(Intent.ACTION_SEND, share.getAction());
+			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(field(t, 5, "Question")));
+			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(": " + field(t, 5, "Answer")));
+		}
 	}
 
 	@Test
