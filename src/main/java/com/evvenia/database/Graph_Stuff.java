@@ -199,6 +199,7 @@ public class Graph_Stuff extends Tabs  {
 			{
 				
 			}
+				session2.close();
 				averageResult += result;
 		}
 			// This is float division. With totalSessions = 0 the loop adds nothing and 0 / 0 gives
@@ -263,6 +264,7 @@ public class Graph_Stuff extends Tabs  {
     		// totalSessions = 20 it plots 20 through 12, and with 5 it plots 5 through 1.
     		if (i < 1)
     		{
+    			session2.close();
     			break;
     		}
     	
@@ -279,6 +281,7 @@ public class Graph_Stuff extends Tabs  {
     			// gaps in the data still show up.
     			sessionResult = 0;
     		}
+    		session2.close();
   
     		sessionBarEntries.add(new b.a.a.a.d.c(i, sessionResult));
 
@@ -322,14 +325,19 @@ public class Graph_Stuff extends Tabs  {
     		break;
     	case (7):
     		D2.F0(Color.parseColor("#104E78"));
+    		break;
     	case (8):
     		D2.F0(Color.parseColor("#B4045F"));
+    		break;
     	case (9):
     		D2.F0(Color.parseColor("#0489B1"));
+    		break;
     	case (10):
     		D2.F0(Color.parseColor("#688A08"));
+    		break;
     	case (11):
     		D2.F0(Color.parseColor("#9A2EFE"));
+    		break;
     	default:
     		D2.G0(Color.parseColor("#DF7401"));
     		break;
@@ -407,11 +415,11 @@ public class Graph_Stuff extends Tabs  {
 
 		for (int i = (currentSessionId); i >= (currentSessionId -8); --i)
 		{
-        	database2.getSession(i);
+        	database2.getSession(i).close();
 
-			// This breaks at i <= 1, so session 1 is never plotted. With currentSessionId = 4 the
-			// bars are sessions 4, 3 and 2.
-			if (i <= 1)
+			// This breaks below 1, so session 0, the blank one, is not plotted. With
+			// currentSessionId = 4 the bars are sessions 4, 3, 2 and 1.
+			if (i < 1)
     		{
     			break;
     		}
@@ -455,14 +463,19 @@ public class Graph_Stuff extends Tabs  {
 	    		break;
 	    	case (7):
 	    		D1.F0(Color.parseColor("#104E78"));
+	    		break;
 	    	case (8):
 	    		D1.F0(Color.parseColor("#B4045F"));
+	    		break;
 	    	case (9):
 	    		D1.F0(Color.parseColor("#0489B1"));
+	    		break;
 	    	case (10):
 	    		D1.F0(Color.parseColor("#688A08"));
+	    		break;
 	    	case (11):
 	    		D1.F0(Color.parseColor("#9A2EFE"));
+	    		break;
 	    	default:
 	    		D1.G0(Color.parseColor("#DF7401"));
 	    		break;
@@ -521,6 +534,7 @@ public class Graph_Stuff extends Tabs  {
         	Cursor session = database2.getSession(i);
 
     		int sessionMode = session.getInt(session.getColumnIndexOrThrow("Session_Mode"));
+    		session.close();
     		
     		// Only mode codes 1 to 5 are counted. Any other value adds to no slice.
     		switch (sessionMode)
@@ -562,6 +576,10 @@ public class Graph_Stuff extends Tabs  {
 		
 		// Convert times from String to Date
 		
+		// Cleared for each session, so one without both times counts 0 minutes instead of
+		// keeping the times of the session drawn before it.
+		startTime = endTime = null;
+		durationMillis = 0;
 		if (startTimeText != null && !startTimeText.isEmpty() && endTimeText != null && !endTimeText.isEmpty())
 		{
 	
@@ -661,10 +679,11 @@ public class Graph_Stuff extends Tabs  {
 					// continuous.
 					sessionResult = 0;
 				}
+				session2.close();
 
 				resultsYVals.add(new j(i, sessionResult));
 				i++;
-			}   catch (Exception fff){ fff.printStackTrace(); }
+			}   catch (Exception fff){ fff.printStackTrace(); i++; }
 
 			}
 
@@ -1010,6 +1029,7 @@ public class Graph_Stuff extends Tabs  {
 	@Override
 	public void onDestroy()
 	{
+		database2.close();
 		super.onDestroy();
 	}
 	

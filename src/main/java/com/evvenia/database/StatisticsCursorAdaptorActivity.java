@@ -67,6 +67,8 @@ public class StatisticsCursorAdaptorActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		adapter.getCursor().close();
+		dbHelper.close();
 		super.onDestroy();
 	}
 

@@ -140,6 +140,7 @@ public class Tabs extends Activity {
 						// plotted at score 0, so the x sequence keeps no gaps.
 						sessionScore = 0 ;
 					}
+					sessionCursor.close();
 					
 					// The x value is the absolute session index, not a position from 0, so the x
 					// axis reads 8..20 in the 20-session case.
@@ -148,6 +149,7 @@ public class Tabs extends Activity {
 				} 
 				catch (Exception e) {
 					e.printStackTrace();
+					i++;
 				}
 			}
 		}
@@ -445,11 +447,13 @@ public class Tabs extends Activity {
 
 		if ((resultsDatabase.getTotalSessions() == 0) || (resultsDatabase.findSessionIndex(currentSessionId) == -1)) {
 			sessionScore = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Results"));
+			sessionCursor.close();
 			scoreText.setText("-- %");
 		} else {
 			// Re-reads the count and loads the latest session by index. Its score is shown as the
 			// last result, falling back to 0% when the column cannot be read.
 			totalSessions = resultsDatabase.getTotalSessions();
+			sessionCursor.close();
 			sessionCursor = resultsDatabase.getSession(totalSessions);
 			
 			try{
@@ -560,6 +564,7 @@ public class Tabs extends Activity {
 					respondedCount = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Responded"));
 					wrongCount = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Wrong"));
 					sessionScore = sessionCursor.getInt(sessionCursor.getColumnIndexOrThrow("Session_Results"));
+					sessionCursor.close();
 					
 					// Only modes 1 to 5 and 18 resume a session. Modes 3 and 18 also pass the
 					// responded, wrong and total session counts. The extra keys must stay in step
@@ -964,7 +969,7 @@ public class Tabs extends Activity {
 	}	
 
 	@Override
-	public void onDestroy() {super.onDestroy();}	
+	public void onDestroy() {resultsDatabase.close(); super.onDestroy();}	
 
 	@Override
 	protected void onPause() {super.onPause();}

@@ -130,8 +130,8 @@ public class GraphsTest {
 		assertEquals(Arrays.asList("1 0.0", "2 75.0", "3 100.0", "4 0.0"), values(g.lineChart2));
 		assertEquals(g.getString(R.string.results_last_sessions), g.lineChart2.getDescription().getText());
 		g.cycleButton.performClick();
-		// Minutes per session; session 1 is left out, as the chart's code says.
-		assertEquals(Arrays.asList("4 5.0", "3 20.0", "2 45.0"), values(g.barChart));
+		// Minutes per session.
+		assertEquals(Arrays.asList("4 5.0", "3 20.0", "2 45.0", "1 10.0"), values(g.barChart));
 		assertEquals(g.getString(R.string.time_per_session), g.barChart.getDescription().getText());
 		g.cycleButton.performClick();
 		assertEquals(Arrays.asList(g.getString(R.string.learning_mode) + " 1.0", g.getString(R.string.textbook_mode) + " 1.0",
