@@ -193,6 +193,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
             } else {
                 comment2 = "";
             }
+            cardS.close();
             if (comment2.equals("")) {
 
                 String COOKED_STRING = "<br></br><font color=#A4A4A4>" +
@@ -284,6 +285,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         } else {
             comment2 = "";
         }
+        card.close();
     }
 
     @Override
@@ -348,6 +350,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         appUrl = (getResources().getString(R.string.root_address) + getPackageName());
         getResources().getString(R.string.app_version);
         fontSize = 18;
+        database3.close();
         database3 = new CardDatabase(this);
         database3.open();
         Intent in = getIntent();
@@ -408,7 +411,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         colorButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // colorIndex runs 1 to 13 and is set back to 0 in the default branch. The
+                // colorIndex runs 1 to 14 and is set back to 0 in the default branch. The
                 // transparent starting background is not reached again by clicking.
                 colorIndex = colorIndex + 1;
                 switch (colorIndex) {
@@ -511,10 +514,9 @@ public class Handbook_New extends ParentClass implements OnInitListener {
                         textColor = "#000000";
                         showPage(chapterNumber, cardNumber2);
 
-                        // no break: continues into the default colour
+                        break;
                     }
-                    // Reached directly only by an index above 13. Case 13 falls into it, so its
-                    // own colour is replaced at once.
+                    // Reached by the 14th click, which ends the cycle.
                     default: {
 
                         backgroundColor = "#ff1a8c";
@@ -532,8 +534,8 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         fontButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // fontIndex goes 1 to 5 and is set back to 0 at case 7. Case 5 falls through 6
-                // into 7, so a fifth click ends on the last font.
+                // fontIndex goes 1 to 7 and is set back to 0 at case 7, so a seventh click ends
+                // on the last font.
                 fontIndex = fontIndex + 1;
                 switch (fontIndex) {
                     case 1: {
@@ -568,7 +570,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
                         typeface = Typeface.createFromAsset(getAssets(), "fonts/frank.ttf");
                         showPage(chapterNumber, cardNumber2);
 
-                        // no break: continues into the following fonts
+                        break;
 
                     case 6:
 
@@ -576,7 +578,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
                         showPage(chapterNumber, cardNumber2);
 
 
-                        // no break: continues into the last font
+                        break;
 
                     case 7:
 
@@ -655,13 +657,22 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         // Speech is stopped and the speaker icon reset before the screen goes to the background.
         if (tts2 != null) {
             tts2.stop();
-            tts2.shutdown();
             speaking2 = false;
             buttonSpeaker.setImageResource(R.drawable.ccspeaker0);
         }
         saveProgress();
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The engine is released here, not on pause, so speech works again when the screen returns.
+        if (tts2 != null) {
+            tts2.shutdown();
+        }
+        database3.close();
+        super.onDestroy();
     }
 
     @Override

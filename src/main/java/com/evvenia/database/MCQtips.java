@@ -386,6 +386,7 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 					backgroundColor ="#ffcce6";	
 					textColor="#000000";
 					applyStyle();
+					break;
 				// Resets colorIndex to 0, so the next click starts again at case 1.
 				default:
 					backgroundColor ="#ff1a8c";	
@@ -522,10 +523,9 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 	{
 		if(textToSpeech !=null) 
 		{
-			// The engine is shut down whenever the screen pauses, and the speaker icon goes back
-			// to idle.
+			// Speech stops whenever the screen pauses, and the speaker icon goes back to idle. The
+			// engine is shut down in onDestroy, so it still speaks when the screen returns.
 			textToSpeech.stop(); 
-			textToSpeech.shutdown(); 
 			speaking3=false; 
 			buttonSpeaker.setImageResource(R.drawable.ccspeaker0);	
 		} 

@@ -52,6 +52,7 @@ public class SearchActivity extends ParentClass {
 
 	@Override
 	public void onDestroy() {
+		dbHelper.close();
 		super.onDestroy();
 	}
 
@@ -109,7 +110,6 @@ public class SearchActivity extends ParentClass {
 					cardCount++;
 				}
 				while (cursor.moveToNext());
-				cursor.close();
 			}
 			catch (Exception | Error e) {
 				// Any Exception or Error while reading rows clears resultText and shows the
@@ -122,5 +122,6 @@ public class SearchActivity extends ParentClass {
 		} else {
 			resultView.append(getResources().getString(R.string.no_result));
 		}
+		cursor.close();
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -81,9 +82,9 @@ public class HandbookTest {
 		assertEquals(Color.WHITE, ((TextView) h.findViewById(R.id.t2)).getCurrentTextColor());
 		assertEquals(h.getString(R.string.night_mode2), click(h, R.id.i3));
 		assertEquals(Color.parseColor("#F5A9E1"), background(h));
-		for (int i = 3; i < 13; i++)
+		for (int i = 3; i < 14; i++)
 			click(h, R.id.i3);
-		assertEquals(h.getString(R.string.playing_msg), click(h, R.id.i3)); // the 13th ends the cycle
+		assertEquals(h.getString(R.string.playing_msg), click(h, R.id.i3)); // the 14th ends the cycle
 		assertEquals(Color.parseColor("#ff1a8c"), background(h));
 		assertEquals(h.getString(R.string.night_mode1), click(h, R.id.i3));
 
@@ -91,9 +92,9 @@ public class HandbookTest {
 		click(h, R.id.i4);
 		String cycleStart = font(h);
 		assertNotEquals(first, cycleStart);
-		for (int i = 2; i < 5; i++)
+		for (int i = 2; i < 7; i++)
 			click(h, R.id.i4);
-		assertEquals(h.getString(R.string.concentrate_msg), click(h, R.id.i4)); // the 5th ends it
+		assertEquals(h.getString(R.string.concentrate_msg), click(h, R.id.i4)); // the 7th ends it
 		click(h, R.id.i4);
 		assertEquals(cycleStart, font(h));
 	}
@@ -124,6 +125,12 @@ public class HandbookTest {
 		assertEquals(page(h), String.join("", chunks));
 		click(h, R.id.speaker);
 		assertTrue(shadowOf(h.tts2).isStopped());
+
+		// The user switches apps a moment and comes back: the speaker still reaches a live engine.
+		Handbook_New back = Robolectric.buildActivity(Handbook_New.class, h.getIntent()).setup().pause().resume().get();
+		click(back, R.id.speaker);
+		assertFalse(shadowOf(back.tts2).isShutdown());
+		assertEquals(page(back), String.join("", shadowOf(back.tts2).getSpokenTextList()));
 
 		while (shadowOf(h).getNextStartedActivity() != null)
 			;

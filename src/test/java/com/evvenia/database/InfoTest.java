@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +71,7 @@ public class InfoTest {
 		assertEquals(tips.getString(R.string.night_mode2), toastAfter(tips, R.id.i3, 1));
 		assertEquals(Color.BLACK, tips.tipsText.getCurrentTextColor());
 		assertEquals(tips.getString(R.string.playing_msg), toastAfter(tips, R.id.i3, 7));
-		assertEquals(tips.getString(R.string.playing_msg), toastAfter(tips, R.id.i3, 4));
+		assertEquals(tips.getString(R.string.playing_msg), toastAfter(tips, R.id.i3, 5));
 		assertEquals(tips.getString(R.string.night_mode1), toastAfter(tips, R.id.i3, 1));
 
 		// Fonts: each click another typeface, seven in the cycle.
@@ -94,12 +95,14 @@ public class InfoTest {
 
 	@Test
 	public void tipsAreSpokenAndShared() throws Exception {
-		MCQtips tips = AppRun.click(AppRun.start(), R.id.top31);
+		// Opened from its tile, then paused and resumed as when the user switches apps and comes back.
+		MCQtips tips = Robolectric.buildActivity(MCQtips.class, sent(AppRun.start(), R.id.top31)).setup().pause().resume().get();
 		ShadowTextToSpeech speech = shadowOf(tips.textToSpeech);
 		tips.findViewById(R.id.speaker).performClick();
 		assertEquals(tips.tipsText.getText().toString(), String.join("", speech.getSpokenTextList()));
 		assertEquals(android.speech.tts.TextToSpeech.QUEUE_ADD, speech.getQueueMode());
 		assertFalse(speech.isStopped());
+		assertFalse(speech.isShutdown());
 		tips.findViewById(R.id.speaker).performClick();
 		assertTrue(speech.isStopped());
 
