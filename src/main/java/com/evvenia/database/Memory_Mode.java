@@ -114,6 +114,7 @@ public class Memory_Mode extends ParentClass{
                 // 1, showing a toast instead of moving.
                 if(cardNumber < cardCount){
                     cardNumber++;
+                    navigationCount++;
                     showCardAt(cardNumber, 8);
                     clearInputs();
                     setPanelWeight(1.3f);
@@ -171,6 +172,7 @@ public class Memory_Mode extends ParentClass{
             public void onClick(View v) {
                 if(cardNumber < cardCount){
                     cardNumber++;
+                    navigationCount++;
                     showCardAt(cardNumber, 8);
                     clearInputs();
                     setPanelWeight(1.3f);
@@ -209,7 +211,14 @@ public class Memory_Mode extends ParentClass{
                     showToast(getResources().getString(R.string.type_quiz_number));
                     return;
                 }
-                int ci = Integer.parseInt(text); // ci:short for card_insert
+                int ci; // ci:short for card_insert
+                // Text that is no number, or one too long for an int, counts as 0 and gets the range
+                // message below.
+                try {
+                    ci = Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    ci = 0;
+                }
                 if(ci == 0)
                     showToast(getResources().getString(R.string.type_card_msg) + cardCount);
                 if(ci > cardCount)

@@ -253,6 +253,7 @@ public class ParentClass extends Activity {
                 cardCount = database.getCardCount(chapterNumber);
                 if (cardNumber < cardCount) {
                     cardNumber += 1;
+                    navigationCount++;
                     showCardAt(cardNumber, 8);
                 } else
                     showToast(getResources().getString(R.string.last_card_msg));
@@ -813,6 +814,7 @@ public class ParentClass extends Activity {
     public void previousChapterFrom(int card) {
         if (chapterNumber > 1) {
             chapterNumber -= 1;
+            cardNumber = card;
             navigationCount++;
             showCardAt(card, 8);
             showToast(getResources().getString(R.string.previous_chap_msg));
@@ -839,6 +841,7 @@ public class ParentClass extends Activity {
     public void nextChapterFrom(int card) {
         if (chapterNumber < chapterCount) {
             chapterNumber += 1;
+            cardNumber = card;
             navigationCount++;
             showCardAt(card, 8);
             showToast(getResources().getString(R.string.next_chap_msg));
@@ -925,14 +928,16 @@ public class ParentClass extends Activity {
     }
 
     /**
-     * Called after every card change. With speech on, it starts a fresh engine that reads the new
-     * card once ready. With speech off, it only halts any current utterance.
+     * Called after every card change. With speech on, it shuts the old engine down and starts a
+     * fresh one that reads the new card once ready. With speech off, it only halts any current
+     * utterance.
      */
     public void stopSpeech() {
 
         if (tts != null)
             tts.stop();
         if (speaking == true) {
+            tts.shutdown();
             initSpeech();
         } else {
             if (tts != null)
@@ -1026,6 +1031,7 @@ public class ParentClass extends Activity {
         } catch (Exception | Error e) {
             onBackPressed();
         }
+        c.close();
 
     }
 

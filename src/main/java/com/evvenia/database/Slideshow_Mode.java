@@ -253,7 +253,8 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 			speechEnabled = false;
 		}
 		saveProgress();
-		countDownTimer.onFinish();
+		if (countDownTimer != null)
+			countDownTimer.onFinish();
 		cancelTimer();
 		// Remove callbacks to prevent leaks
 		handler.removeCallbacks(updateTask);

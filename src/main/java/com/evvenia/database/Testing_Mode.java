@@ -44,6 +44,9 @@ public class Testing_Mode extends ParentClass {
         int totalCards = cardCount;
         Cursor c = null;
         ArrayList<String> choices = new ArrayList<String>();
+        // Card numbers already used: the card asked and each distractor drawn so far.
+        ArrayList<Integer> drawn = new ArrayList<Integer>();
+        drawn.add(card);
 
         c = database.getCard(lesson,card);
 
@@ -56,23 +59,38 @@ public class Testing_Mode extends ParentClass {
             String trueAnswer = c.getString(c.getColumnIndex("Answer"));
             choices.add(trueAnswer);
 
-            // Distractors are drawn from card numbers 1 to totalCards. If the chapter has 0 cards,
-            // nextInt throws and the catch below leaves the activity.
-            rndInt = generator.nextInt(totalCards) + 1;
+            // Distractors are drawn from card numbers 1 to totalCards. A number already used is
+            // drawn again while the chapter still has an unused one, so a chapter of four or more
+            // cards shows four different cards. If the chapter has 0 cards, nextInt throws and the
+            // catch below leaves the activity.
+            do {
+                rndInt = generator.nextInt(totalCards) + 1;
+            } while (drawn.contains(rndInt) && drawn.size() < totalCards);
+            drawn.add(rndInt);
             Cursor ca = database.getCard(lesson,rndInt);
             // The column index comes from the first cursor, c. This relies on getCard returning
             // the same column layout for every card.
             trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            ca.close();
             choices.add(trueAnswer);
 
-            rndInt = generator.nextInt(totalCards) + 1;
+            do {
+                rndInt = generator.nextInt(totalCards) + 1;
+            } while (drawn.contains(rndInt) && drawn.size() < totalCards);
+            drawn.add(rndInt);
             ca = database.getCard(lesson,rndInt);
             trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            ca.close();
             choices.add(trueAnswer);
 
-            rndInt = generator.nextInt(totalCards) + 1;
+            do {
+                rndInt = generator.nextInt(totalCards) + 1;
+            } while (drawn.contains(rndInt) && drawn.size() < totalCards);
+            drawn.add(rndInt);
             ca = database.getCard(lesson,rndInt);
             trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            ca.close();
+            c.close();
             choices.add(trueAnswer);
 
         } catch (Exception e) {
@@ -231,6 +249,7 @@ public class Testing_Mode extends ParentClass {
    public int  checkFirstAnswer(){
 	    Cursor c=database.getCard(chapterNumber, cardNumber);
 	boolean trueAnswer=answerText1.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
+	c.close();
 	if(trueAnswer){
 		// saveProgress2 runs inside the check, before the caller updates counters. On a correct
 		// pick it stores the counts without this answer, since onCorrectAnswer adds it afterwards.
@@ -254,6 +273,7 @@ public class Testing_Mode extends ParentClass {
    public int  checkSecondAnswer(){
 	    Cursor c=database.getCard(chapterNumber, cardNumber);
 	boolean trueAnswer=answerText2.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
+	c.close();
 	if(trueAnswer){
 		saveProgress2(); 
 				answerIcon1.setImageResource(R.drawable.ccwrong0);
@@ -276,6 +296,7 @@ public class Testing_Mode extends ParentClass {
     public int  checkThirdAnswer(){
     	 Cursor c=database.getCard(chapterNumber, cardNumber);
     	       boolean trueAnswer=answerText3.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
+    	       c.close();
     	if(trueAnswer){
 					saveProgress2();
 								answerIcon1.setImageResource(R.drawable.ccwrong0);
@@ -301,6 +322,7 @@ public class Testing_Mode extends ParentClass {
       	    public int  checkFourthAnswer(){
       	    	  Cursor c=database.getCard(chapterNumber, cardNumber);
       	    	 boolean trueAnswer=answerText4.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
+      	    	 c.close();
 		       
     	   if(trueAnswer){
 				   saveProgress2();  
@@ -474,6 +496,7 @@ public class Testing_Mode extends ParentClass {
 		savedQuestion = questionText2.getText().toString();
 		Cursor c = database.getCard(chapterNumber, cardNumber);
 		savedAnswer = c.getString(c.getColumnIndex("Answer"));
+		c.close();
 		titleText = textTitle.getText().toString();
 	}
 
@@ -497,12 +520,6 @@ public class Testing_Mode extends ParentClass {
 
 	@Override
 	public void showGotoDialog() {
-		// Styles and the answer lock are reset as soon as the dialog opens, even if no card is
-		// chosen. The current card can then be answered again.
-		resetAnswerStyles();
-        setIconWeight(0);
-    		answeredFlag = 0;
-
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
 		alert.setTitle(getResources().getString(R.string.goto_card));
@@ -559,6 +576,11 @@ public class Testing_Mode extends ParentClass {
 						// Negative numbers pass the checks above unchanged and fail this range
 						// test, so the current card stays as it was.
 						if (gotoCardNumber > 0 && gotoCardNumber <= cardCount) {
+							// Styles and the answer lock are reset only when a card is loaded, so
+							// cancelling the dialog leaves an answered card answered.
+							resetAnswerStyles();
+							setIconWeight(0);
+							answeredFlag = 0;
 							cardNumber = gotoCardNumber;
 							loadQuestion(chapterNumber, gotoCardNumber);
 							navigationCount++;
@@ -720,14 +742,15 @@ public class Testing_Mode extends ParentClass {
 
 		showCardDefault(cardNumber);
 
+        // Counters are restored from the launching intent before the first card loads, so a failed
+        // load saves them unchanged. The score continues from lastPosition answered and lastOffset
+        // wrong, which default to 0.
+        wrongCount=lastOffset;
+        answeredCount=lastPosition;
+
 		// loadQuestion runs after showCardDefault. If reading fails, onBackPressed saves and
 		// finishes before any listeners are attached.
 		loadQuestion(chapterNumber,cardNumber);
-
-        // Counters are restored from the launching intent after the first card loads. The score
-        // therefore continues from lastPosition answered and lastOffset wrong, which default to 0.
-        wrongCount=lastOffset;
-        answeredCount=lastPosition;
 
         
 
@@ -788,8 +811,10 @@ public class Testing_Mode extends ParentClass {
 			@Override
 			public void onClick(View v) {
 				shareCard();
-           // Reloading after sharing picks new random distractors and reshuffles the choices.
-           loadQuestion(chapterNumber,cardNumber);
+           // Reloading after sharing picks new random distractors and reshuffles the choices. An
+           // answered card keeps its choices, which its highlights mark.
+           if (answeredFlag == 0)
+               loadQuestion(chapterNumber,cardNumber);
 
 			}
 		});
@@ -827,6 +852,7 @@ public class Testing_Mode extends ParentClass {
 
                     answeredFlag = 0;
  					cardNumber +=1;
+ 					navigationCount++;
 				
                     setIconWeight(0);
                     showCardDefault(cardNumber);

@@ -90,6 +90,12 @@ public class LearningModeTest {
 		assertEquals(a.getString(R.string.previous_chap_msg), toast());
 		goTo(a, "5");
 		assertShows(a, 2, 5);
+		a.nextChapterFrom(3); // the moves go on from the card shown
+		click(a, R.id.but3);
+		assertShows(a, 3, 4);
+		a.previousChapterFrom(2);
+		click(a, R.id.but1);
+		assertShows(a, 2, 1);
 	}
 
 	@Test
@@ -160,7 +166,9 @@ public class LearningModeTest {
 		ShadowTextToSpeech.addLanguageAvailability(new Locale(a.getString(R.string.language)));
 		click(a, R.id.speaker);
 		assertTrue(spoken().contains(stored(a, 1, 2, "Question")));
+		TextToSpeech first = a.tts;
 		click(a, R.id.but3);
+		assertTrue(shadowOf(first).isShutdown()); // the next card's engine replaces it
 		assertTrue(spoken().contains(stored(a, 1, 3, "Answer")));
 	}
 

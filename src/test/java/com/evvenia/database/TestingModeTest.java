@@ -133,8 +133,9 @@ public class TestingModeTest {
 
 		while (shadowOf(t).getNextStartedActivity() != null)
 			;
-		for (int i = 0; i < 10; i++) { // each share reshuffles the choices
+		for (int i = 0; i < 10; i++) { // each share redraws four different choices
 			click(t, R.id.i2);
+			assertEquals(4, new HashSet<>(choices(t)).size());
 			Intent share = shadowOf(t).getNextStartedActivity();
 			assertEquals(Intent.ACTION_SEND, share.getAction());
 			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(field(t, 5, "Question")));
