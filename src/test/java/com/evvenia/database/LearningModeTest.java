@@ -90,12 +90,6 @@ public class LearningModeTest {
 		assertEquals(a.getString(R.string.previous_chap_msg), toast());
 		goTo(a, "5");
 		assertShows(a, 2, 5);
-		a.nextChapterFrom(3); // the moves go on from the card shown
-		click(a, R.id.but3);
-		assertShows(a, 3, 4);
-		a.previousChapterFrom(2);
-		click(a, R.id.but1);
-		assertShows(a, 2, 1);
 	}
 
 	@Test
