@@ -15,20 +15,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.c.i;
-import b.a.a.a.d.h;
-import b.a.a.a.d.j;
-import b.a.a.a.d.k;
-import b.a.a.a.d.l;
-import b.a.a.a.d.o;
-import b.a.a.a.d.p;
-import b.a.a.a.d.q;
-import b.a.a.a.e.g;
-import b.a.a.a.g.b.e;
-
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -243,12 +245,12 @@ public class Graph_Stuff extends Tabs  {
 	public void drawLastSessionsBarChart()
 	{
 		// Bar entries use the session number as x and the stored result as y.
-		ArrayList<b.a.a.a.d.c> sessionBarEntries = new ArrayList<b.a.a.a.d.c>();
+		ArrayList<BarEntry> sessionBarEntries = new ArrayList<BarEntry>();
 		
 		//Disable right side Y-legend values
-		i yAxisBC = barChart.getAxisLeft();
-		b.a.a.a.c.b_2 scalerightBC = barChart.getAxisRight();
-		b.a.a.a.c.b_2 xvalueBC = barChart.getXAxis();
+		YAxis yAxisBC = barChart.getAxisLeft();
+		YAxis scalerightBC = barChart.getAxisRight();
+		XAxis xvalueBC = barChart.getXAxis();
 		
     	//Retrieving sessions results from database
     	
@@ -283,16 +285,16 @@ public class Graph_Stuff extends Tabs  {
     		}
     		session2.close();
   
-    		sessionBarEntries.add(new b.a.a.a.d.c(i, sessionResult));
+    		sessionBarEntries.add(new BarEntry(i, sessionResult));
 
 
     	}
         
         //Create bar chart
-        b.a.a.a.d.b_2 D2 = new b.a.a.a.d.b_2(sessionBarEntries, getResources().getString(R.string.last_session));
-        b.a.a.a.d.a_2 lineData = new b.a.a.a.d.a_2(D2);
-        lineData.t(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
-        D2.I0(Color.parseColor("#FF8080"));
+        BarDataSet resultsDataSet = new BarDataSet(sessionBarEntries, getResources().getString(R.string.last_session));
+        BarData barData = new BarData(resultsDataSet);
+        barData.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+        resultsDataSet.setValueTextColor(Color.parseColor("#FF8080"));
 
         
         // A random colour scheme is picked on each draw, so the same data can appear in different
@@ -303,43 +305,43 @@ public class Graph_Stuff extends Tabs  {
     	switch (n)
     	{
     	case(0):
-    		D2.G0(b.a.a.a.j.a_2.f);
+    		resultsDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
     		break;
     	case(1):
-    		D2.G0(b.a.a.a.j.a_2.d);
+    		resultsDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
     		break;
     	case(2):
-    		D2.G0(b.a.a.a.j.a_2.e);
+    		resultsDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
     		break;
     	case(3):
-    		D2.G0(b.a.a.a.j.a_2.a);
+    		resultsDataSet.setColors(ColorTemplate.LIBERTY_COLORS);
     		break;
     	case(4):
-    		D2.G0(b.a.a.a.j.a_2.c);
+    		resultsDataSet.setColors(ColorTemplate.PASTEL_COLORS);
     		break;
     	case (5):
-    		D2.G0(b.a.a.a.j.a_2.b);
+    		resultsDataSet.setColors(ColorTemplate.JOYFUL_COLORS);
     		break;
     	case (6):
-    		D2.G0(b.a.a.a.j.a_2.c());
+    		resultsDataSet.setColors(ColorTemplate.getHoloBlue());
     		break;
     	case (7):
-    		D2.F0(Color.parseColor("#104E78"));
+    		resultsDataSet.setColor(Color.parseColor("#104E78"));
     		break;
     	case (8):
-    		D2.F0(Color.parseColor("#B4045F"));
+    		resultsDataSet.setColor(Color.parseColor("#B4045F"));
     		break;
     	case (9):
-    		D2.F0(Color.parseColor("#0489B1"));
+    		resultsDataSet.setColor(Color.parseColor("#0489B1"));
     		break;
     	case (10):
-    		D2.F0(Color.parseColor("#688A08"));
+    		resultsDataSet.setColor(Color.parseColor("#688A08"));
     		break;
     	case (11):
-    		D2.F0(Color.parseColor("#9A2EFE"));
+    		resultsDataSet.setColor(Color.parseColor("#9A2EFE"));
     		break;
     	default:
-    		D2.G0(Color.parseColor("#DF7401"));
+    		resultsDataSet.setColors(Color.parseColor("#DF7401"));
     		break;
     	}
         
@@ -351,23 +353,23 @@ public class Graph_Stuff extends Tabs  {
 		xVals.add(("Session" + (totalSessions - 2)));
 		xVals.add(("Session" + (totalSessions - 3)));
         
-               	h<b.a.a.a.g.b.a_2> data = new b.a.a.a.d.a_2(D2);    	
+               	BarData data = new BarData(resultsDataSet);    	
 
     	barChart.setData(data);
-    	data.u(8f);
-    	barChart.f(1200);
-    	barChart.getXAxis().J(new g(xVals));
+    	data.setValueTextSize(8f);
+    	barChart.animateY(1200);
+    	barChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xVals));
         barChart.setTouchEnabled(true);
         barChart.setDragEnabled(true);
         barChart.setScaleXEnabled(true);
-        barChart.getDescription().l("Last Sessions results Barchart \nEmpowered by " + startupName);
+        barChart.getDescription().setText("Last Sessions results Barchart \nEmpowered by " + startupName);
         
         //Chart design
-        yAxisBC.D(0);
-        yAxisBC.C(100);
-        yAxisBC.h(10);
-        scalerightBC.g(false);
-        xvalueBC.g(false);
+        yAxisBC.setAxisMinimum(0);
+        yAxisBC.setAxisMaximum(100);
+        yAxisBC.setTextSize(10);
+        scalerightBC.setEnabled(false);
+        xvalueBC.setEnabled(false);
     	barChart.invalidate();
     	
 		
@@ -406,12 +408,12 @@ public class Graph_Stuff extends Tabs  {
 	public void drawTimePerSessionBarChart()
 	{
 		
-		ArrayList<b.a.a.a.d.c> timeSessionEntries = new ArrayList<>();
+		ArrayList<BarEntry> timeSessionEntries = new ArrayList<>();
 		
 		//Disable right side Y-legend values
-				i yAxisBarRaw = barChart.getAxisLeft();
-				b.a.a.a.c.b_2 scalerightBar = barChart.getAxisRight();
-				b.a.a.a.c.b_2 xvalueBar = barChart.getXAxis();
+				YAxis yAxisBarRaw = barChart.getAxisLeft();
+				YAxis scalerightBar = barChart.getAxisRight();
+				XAxis xvalueBar = barChart.getXAxis();
 
 		for (int i = (currentSessionId); i >= (currentSessionId -8); --i)
 		{
@@ -426,14 +428,13 @@ public class Graph_Stuff extends Tabs  {
             //duration calculates minute per session
             long sessionTime = sessionDurationMinutes(i);
 
-			timeSessionEntries.add(new b.a.a.a.d.c(i, sessionTime));
+			timeSessionEntries.add(new BarEntry(i, sessionTime));
 
     	}
 		
-		 b.a.a.a.d.b_2 D1 = new b.a.a.a.d.b_2(timeSessionEntries, getResources().getString(R.string.session1));
-	        b.a.a.a.d.a_2 lineData = new b.a.a.a.d.a_2(D1);
+		 BarDataSet timeDataSet = new BarDataSet(timeSessionEntries, getResources().getString(R.string.session1));
 	        
-	        D1.I0(Color.parseColor("#FF8080"));
+	        timeDataSet.setValueTextColor(Color.parseColor("#FF8080"));
 	        
 	        Random rand = new Random();
 	        int n = rand.nextInt(12);
@@ -441,43 +442,43 @@ public class Graph_Stuff extends Tabs  {
 	    	switch (n)
 	    	{
 	    	case(0):
-	    		D1.G0(b.a.a.a.j.a_2.f);
+	    		timeDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
 	    		break;
 	    	case(1):
-	    		D1.G0(b.a.a.a.j.a_2.d);
+	    		timeDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
 	    		break;
 	    	case(2):
-	    		D1.G0(b.a.a.a.j.a_2.e);
+	    		timeDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 	    		break;
 	    	case(3):
-	    		D1.G0(b.a.a.a.j.a_2.a);
+	    		timeDataSet.setColors(ColorTemplate.LIBERTY_COLORS);
 	    		break;
 	    	case(4):
-	    		D1.G0(b.a.a.a.j.a_2.c);
+	    		timeDataSet.setColors(ColorTemplate.PASTEL_COLORS);
 	    		break;
 	    	case (5):
-	    		D1.G0(b.a.a.a.j.a_2.b);
+	    		timeDataSet.setColors(ColorTemplate.JOYFUL_COLORS);
 	    		break;
 	    	case (6):
-	    		D1.G0(b.a.a.a.j.a_2.c());
+	    		timeDataSet.setColors(ColorTemplate.getHoloBlue());
 	    		break;
 	    	case (7):
-	    		D1.F0(Color.parseColor("#104E78"));
+	    		timeDataSet.setColor(Color.parseColor("#104E78"));
 	    		break;
 	    	case (8):
-	    		D1.F0(Color.parseColor("#B4045F"));
+	    		timeDataSet.setColor(Color.parseColor("#B4045F"));
 	    		break;
 	    	case (9):
-	    		D1.F0(Color.parseColor("#0489B1"));
+	    		timeDataSet.setColor(Color.parseColor("#0489B1"));
 	    		break;
 	    	case (10):
-	    		D1.F0(Color.parseColor("#688A08"));
+	    		timeDataSet.setColor(Color.parseColor("#688A08"));
 	    		break;
 	    	case (11):
-	    		D1.F0(Color.parseColor("#9A2EFE"));
+	    		timeDataSet.setColor(Color.parseColor("#9A2EFE"));
 	    		break;
 	    	default:
-	    		D1.G0(Color.parseColor("#DF7401"));
+	    		timeDataSet.setColors(Color.parseColor("#DF7401"));
 	    		break;
 	    	}
 	        
@@ -494,23 +495,23 @@ public class Graph_Stuff extends Tabs  {
 	        barChart.invalidate();
 	   
 	    	
-	    	h<b.a.a.a.g.b.a_2> data = new b.a.a.a.d.a_2(D1);    	
+	    	BarData data = new BarData(timeDataSet);    	
 
 	    	barChart.setData(data);
-	    	data.u(10f);
-	    	barChart.f(1000);
-	    	barChart.getXAxis().J(new g(xVals));
+	    	data.setValueTextSize(10f);
+	    	barChart.animateY(1000);
+	    	barChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xVals));
 	        barChart.setTouchEnabled(true);
 	        barChart.setDragEnabled(true);
 	        barChart.setScaleXEnabled(true);
-	        barChart.getDescription().l(getResources().getString(R.string.time_per_session));
+	        barChart.getDescription().setText(getResources().getString(R.string.time_per_session));
 	        
 	        //Chart design
-	        yAxisBarRaw.D(0);
-	        yAxisBarRaw.C(75);
-	        yAxisBarRaw.h(12);
-	        scalerightBar.g(false);
-	        xvalueBar.g(false);
+	        yAxisBarRaw.setAxisMinimum(0);
+	        yAxisBarRaw.setAxisMaximum(75);
+	        yAxisBarRaw.setTextSize(12);
+	        scalerightBar.setEnabled(false);
+	        xvalueBar.setEnabled(false);
 	    	barChart.invalidate();
 			
 		}
@@ -645,13 +646,13 @@ public class Graph_Stuff extends Tabs  {
 	 */
 	public void drawResultsLineChart ()
 	{
-    	ArrayList<j> resultsYVals = new ArrayList<j>();
+    	ArrayList<Entry> resultsYVals = new ArrayList<Entry>();
 
 		//Disable right side Y-legend values
 
-		i yAxisLine = lineChart2.getAxisLeft();
-		b.a.a.a.c.b_2 scalerightline = lineChart2.getAxisRight();
-		b.a.a.a.c.a_2 xvalueLine = lineChart2.getXAxis();
+		YAxis yAxisLine = lineChart2.getAxisLeft();
+		YAxis scalerightline = lineChart2.getAxisRight();
+		XAxis xvalueLine = lineChart2.getXAxis();
 
 		int startE = 1;
 		if (totalSessions > 20)
@@ -681,46 +682,46 @@ public class Graph_Stuff extends Tabs  {
 				}
 				session2.close();
 
-				resultsYVals.add(new j(i, sessionResult));
+				resultsYVals.add(new Entry(i, sessionResult));
 				i++;
 			}   catch (Exception fff){ fff.printStackTrace(); i++; }
 
 			}
 
-        l set = new l(resultsYVals, getResources().getString(R.string.result_evolution));
-        set.E0(i.a_2.LEFT);
-        set.H0(true);
+        LineDataSet set = new LineDataSet(resultsYVals, getResources().getString(R.string.result_evolution));
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setDrawValues(true);
 
-		set.T0(3f);
-		set.F0(Color.parseColor("#60bff9"));
-        set.V0(Color.parseColor("#7af67c"));
-		set.X0(4f);
-		set.W0(2f);
+		set.setLineWidth(3f);
+		set.setColor(Color.parseColor("#60bff9"));
+        set.setCircleColor(Color.parseColor("#7af67c"));
+		set.setCircleRadius(4f);
+		set.setCircleHoleRadius(2f);
 
-        set.Q0(true);
-        set.P0(Color.RED);
-		set.e0(8f);
-		set.I0(Color.parseColor("#636161"));
+        set.setDrawHighlightIndicators(true);
+        set.setHighLightColor(Color.RED);
+		set.setValueTextSize(8f);
+		set.setValueTextColor(Color.parseColor("#636161"));
 
-        h<e> data1 = new k(set);
-		data1.t(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+        LineData data1 = new LineData(set);
+		data1.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
 
-			lineChart2.getDescription().l(getResources().getString(R.string.results_last_sessions));
-			lineChart2.getDescription().h(8f);
+			lineChart2.getDescription().setText(getResources().getString(R.string.results_last_sessions));
+			lineChart2.getDescription().setTextSize(8f);
 			lineChart2.setDrawMarkers(true);
-			lineChart2.getXAxis().N(b.a.a.a.c.h.a_2.BOTH_SIDED);
-			lineChart2.f(1000);
-			lineChart2.getXAxis().F(true);
-			lineChart2.getXAxis().E(1f);
-		lineChart2.getXAxis().G(set.M());
+			lineChart2.getXAxis().setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+			lineChart2.animateY(1000);
+			lineChart2.getXAxis().setGranularityEnabled(true);
+			lineChart2.getXAxis().setGranularity(1f);
+		lineChart2.getXAxis().setLabelCount(set.getEntryCount());
 
-		yAxisLine.D(0);
-		yAxisLine.C(100);
-		yAxisLine.h(12);
-		scalerightline.g(false);
+		yAxisLine.setAxisMinimum(0);
+		yAxisLine.setAxisMaximum(100);
+		yAxisLine.setTextSize(12);
+		scalerightline.setEnabled(false);
 			lineChart2.setData(data1);
 			lineChart2.invalidate();
-			xvalueLine.D((totalSessions > 20)? (totalSessions - 20): 0);
+			xvalueLine.setAxisMinimum((totalSessions > 20)? (totalSessions - 20): 0);
 
 		lineChart2.setBackgroundColor(Color.parseColor("#dbdbdb"));
 
@@ -882,20 +883,20 @@ public class Graph_Stuff extends Tabs  {
 	public void setupPieChart2(float percentResult, int totalAnswers, String label1, String label2, String chartDescription) 
     {
 		
-		ArrayList<q> yVals1 = new ArrayList<q>(); 
+		ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>(); 
 		
 	   	// The two slices are the value and its complement to 100, so the pie always sums to 100. A
 	   	// value of 37 gives slices of 37 and 63.
-	   	yVals1.add(new q((float) percentResult, label1));
-        yVals1.add(new q((100 - percentResult), label2));
+	   	yVals1.add(new PieEntry((float) percentResult, label1));
+        yVals1.add(new PieEntry((100 - percentResult), label2));
         
         
         // create pie data set
-        p dataSet = new p(yVals1,"");
+        PieDataSet dataSet = new PieDataSet(yVals1,"");
         
         //Creates the data set
-        h<b.a.a.a.g.b.h> pieData = new o(dataSet);
-        pieData.t(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
                      
         pieChart2.setData(pieData);
         
@@ -907,28 +908,28 @@ public class Graph_Stuff extends Tabs  {
     	switch (n)
     	{
     	case(0):
-    		dataSet.G0(b.a.a.a.j.a_2.f);
+    		dataSet.setColors(ColorTemplate.MATERIAL_COLORS);
     		break;
     	case(1):
-    		dataSet.G0(b.a.a.a.j.a_2.d);
+    		dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
     		break;
     	case(2):
-    		dataSet.G0(b.a.a.a.j.a_2.e);
+    		dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
     		break;
     	case(3):
-    		dataSet.G0(b.a.a.a.j.a_2.a);
+    		dataSet.setColors(ColorTemplate.LIBERTY_COLORS);
     		break;
     	case(4):
-    		dataSet.G0(b.a.a.a.j.a_2.c);
+    		dataSet.setColors(ColorTemplate.PASTEL_COLORS);
     		break;
     	case (5):
-    		dataSet.G0(b.a.a.a.j.a_2.b);
+    		dataSet.setColors(ColorTemplate.JOYFUL_COLORS);
     		break;
     	case (6):
-    		dataSet.G0(b.a.a.a.j.a_2.c());
+    		dataSet.setColors(ColorTemplate.getHoloBlue());
     		break;
     	default:
-    		dataSet.G0(Color.parseColor("#FF8080"));
+    		dataSet.setColors(Color.parseColor("#FF8080"));
     		break;
     	}
 		 // Slices are labelled as shares of the total. Since the two values already sum to 100,
@@ -939,10 +940,10 @@ public class Graph_Stuff extends Tabs  {
 		  pieChart2.setCenterText(totalAnswers + " " + label1);
 		  pieChart2.setCenterTextSize(24);
 		  pieChart2.setCenterTextColor(Color.parseColor("#FF8080"));
-		  pieChart2.f(1000);
+		  pieChart2.animateY(1000);
 		  pieChart2.setTouchEnabled(true);
-		  pieData.u(15);
-		pieChart2.getDescription().l(chartDescription);
+		  pieData.setValueTextSize(15);
+		pieChart2.getDescription().setText(chartDescription);
 		  pieChart2.setEntryLabelColor(Color.parseColor("#3B0B17"));
 		  pieChart2.setBackgroundColor(Color.parseColor("#dbdbdb"));
 
@@ -952,7 +953,7 @@ public class Graph_Stuff extends Tabs  {
 	
 	public void drawModeDistributionPie()
 	{
-		ArrayList<q> modeFrequency = new ArrayList<q>(); 
+		ArrayList<PieEntry> modeFrequency = new ArrayList<PieEntry>(); 
 		
 		// The counts are refreshed before the slices are built, so the pie reflects the sessions
 		// stored now.
@@ -960,18 +961,18 @@ public class Graph_Stuff extends Tabs  {
 		
 	   	// Each slice is one mode's session count. setUsePercentValues then turns the counts into
 	   	// shares: counts of 3, 1, 0, 0, 0 appear as 75% and 25%.
-	   	modeFrequency.add(new q(learningModeCount,  getResources().getString(R.string.learning_mode)));
-        modeFrequency.add(new q(textbookModeCount, getResources().getString(R.string.textbook_mode)));
-        modeFrequency.add(new q(testingModeCount, getResources().getString(R.string.testing_mode)));
-        modeFrequency.add(new q(randomModeCount, getResources().getString(R.string.random_mode)));
-        modeFrequency.add(new q(slideshowModeCount, getResources().getString(R.string.slideshow_mode)));
+	   	modeFrequency.add(new PieEntry(learningModeCount,  getResources().getString(R.string.learning_mode)));
+        modeFrequency.add(new PieEntry(textbookModeCount, getResources().getString(R.string.textbook_mode)));
+        modeFrequency.add(new PieEntry(testingModeCount, getResources().getString(R.string.testing_mode)));
+        modeFrequency.add(new PieEntry(randomModeCount, getResources().getString(R.string.random_mode)));
+        modeFrequency.add(new PieEntry(slideshowModeCount, getResources().getString(R.string.slideshow_mode)));
         
         
-        p modeValues = new p(modeFrequency,"");
+        PieDataSet modeValues = new PieDataSet(modeFrequency,"");
         
         //Creates the data set
-        h<b.a.a.a.g.b.h> modeDistributionData = new o(modeValues);
-        modeDistributionData.t(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+        PieData modeDistributionData = new PieData(modeValues);
+        modeDistributionData.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
         
       //Creates chart
         pieChart2.invalidate();
@@ -984,28 +985,28 @@ public class Graph_Stuff extends Tabs  {
     	switch (n)
     	{
     	case(0):
-    		modeValues.G0(b.a.a.a.j.a_2.f);
+    		modeValues.setColors(ColorTemplate.MATERIAL_COLORS);
     		break;
     	case(1):
-    		modeValues.G0(b.a.a.a.j.a_2.d);
+    		modeValues.setColors(ColorTemplate.COLORFUL_COLORS);
     		break;
     	case(2):
-    		modeValues.G0(b.a.a.a.j.a_2.e);
+    		modeValues.setColors(ColorTemplate.VORDIPLOM_COLORS);
     		break;
     	case(3):
-    		modeValues.G0(b.a.a.a.j.a_2.a);
+    		modeValues.setColors(ColorTemplate.LIBERTY_COLORS);
     		break;
     	case(4):
-    		modeValues.G0(b.a.a.a.j.a_2.c);
+    		modeValues.setColors(ColorTemplate.PASTEL_COLORS);
     		break;
     	case (5):
-    		modeValues.G0(b.a.a.a.j.a_2.b);
+    		modeValues.setColors(ColorTemplate.JOYFUL_COLORS);
     		break;
     	case (6):
-    		modeValues.G0(b.a.a.a.j.a_2.c());
+    		modeValues.setColors(ColorTemplate.getHoloBlue());
     		break;
     	default:
-    		modeValues.G0(Color.parseColor("#FF8080"));
+    		modeValues.setColors(Color.parseColor("#FF8080"));
     		break;
     	}
     	
@@ -1015,10 +1016,10 @@ public class Graph_Stuff extends Tabs  {
         pieChart2.setCenterText( (currentSessionId )+ " " + getResources().getString(R.string.session1));
         pieChart2.setCenterTextSize(24);
         pieChart2.setCenterTextColor(Color.parseColor("#FF8080"));
-        pieChart2.f(1000);
+        pieChart2.animateY(1000);
         pieChart2.setTouchEnabled(true);
-        modeDistributionData.u(15);
-        pieChart2.getDescription().l(getResources().getString(R.string.session2));
+        modeDistributionData.setValueTextSize(15);
+        pieChart2.getDescription().setText(getResources().getString(R.string.session2));
         pieChart2.setEntryLabelColor(Color.parseColor("#3B0B17"));
         pieChart2.setBackgroundColor(Color.parseColor("#dbdbdb"));
 

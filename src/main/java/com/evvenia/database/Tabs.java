@@ -107,11 +107,11 @@ public class Tabs extends Activity {
 
 		ArrayList<Entry> lineEntries = new ArrayList<>();
 
-		YAxis xl = lineChart.getAxisLeft();
+		YAxis leftAxis = lineChart.getAxisLeft();
 
-		b.a.a.a.c.b_2 xa2 = lineChart.getAxisRight();
+		YAxis rightAxis = lineChart.getAxisRight();
 
-		XAxis xas = lineChart.getXAxis();
+		XAxis xAxis = lineChart.getXAxis();
 
 		// creating a dataset and giving it a values
 
@@ -163,40 +163,40 @@ public class Tabs extends Activity {
 		// setting label of the dataset
 		LineDataSet dataset = new LineDataSet(lineEntries, getResources().getString(R.string.graphs));
 
-		dataset.E0(YAxis.AxisDependency.LEFT);
+		dataset.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-		dataset.H0(true);
-		dataset.T0(2);
-		dataset.F0(R.color.butterflyblue);
-		dataset.V0(R.color.colorAccent);
-		dataset.X0(2);
-		dataset.W0(1);
+		dataset.setDrawValues(true);
+		dataset.setLineWidth(2);
+		dataset.setColor(R.color.butterflyblue);
+		dataset.setCircleColor(R.color.colorAccent);
+		dataset.setCircleRadius(2);
+		dataset.setCircleHoleRadius(1);
 
-		dataset.Q0(true);
-		dataset.P0(Color.RED);
-		dataset.e0(6);
+		dataset.setDrawHighlightIndicators(true);
+		dataset.setHighLightColor(Color.RED);
+		dataset.setValueTextSize(6);
 
-		dataset.I0(R.color.black);
+		dataset.setValueTextColor(R.color.black);
 
 		LineData data = new LineData(dataset);
 
 		// The pattern prints whole numbers with thousands grouping, so 1234.6 shows as 1,235.
-		data.t(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
-		lineChart.getDescription().l(getResources().getString(R.string.test_results));
-		lineChart.getDescription().h(4);		
+		data.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+		lineChart.getDescription().setText(getResources().getString(R.string.test_results));
+		lineChart.getDescription().setTextSize(4);		
 		lineChart.setDrawMarkers(true);
 
-		lineChart.getXAxis().N(XAxis.XAxisPosition.BOTH_SIDED);
-		lineChart.f(1000);
+		lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+		lineChart.animateY(1000);
 
-		lineChart.getXAxis().F(true);
-		lineChart.getXAxis().E(1);
-		lineChart.getXAxis().G(dataset.M());
+		lineChart.getXAxis().setGranularityEnabled(true);
+		lineChart.getXAxis().setGranularity(1);
+		lineChart.getXAxis().setLabelCount(dataset.getEntryCount());
 
-		xl.D(0);
-		xl.C(100);
-		xl.h(5);
-		xa2.g(false);
+		leftAxis.setAxisMinimum(0);
+		leftAxis.setAxisMaximum(100);
+		leftAxis.setTextSize(5);
+		rightAxis.setEnabled(false);
 
 		lineChart.setData(data);
 		lineChart.invalidate();
@@ -204,10 +204,10 @@ public class Tabs extends Activity {
 		// Uses the same offset as the loop start, so 20 sessions gives 8 and the plotted range
 		// begins at the first point drawn. With 12 or fewer sessions it is 0.
 		if(totalSessions > 12)
-			xas.D(totalSessions - 12);
+			xAxis.setAxisMinimum(totalSessions - 12);
 		else 
-			xas.D(0);
-		xas.h(5);
+			xAxis.setAxisMinimum(0);
+		xAxis.setTextSize(5);
 
 		// An eight-digit colour is parsed as #AARRGGBB, so this is white at alpha 0x90 (144 of
 		// 255, about 56% opaque).
@@ -248,9 +248,9 @@ public class Tabs extends Activity {
 
 		PieData p = new PieData(dataSet);
 
-		p.t(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+		p.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
 
-		p.u(6);
+		p.setValueTextSize(6);
 		pieChart.setData(p);
 
 		// Picks one of five library colour templates at random on every call, so the pie colours
@@ -258,27 +258,27 @@ public class Tabs extends Activity {
 		switch (new Random().nextInt(5)) {
 
 		case 0:
-			dataSet.G0(ColorTemplate.f);
+			dataSet.setColors(ColorTemplate.MATERIAL_COLORS);
 			break;
 
 		case 1:
-			dataSet.G0(ColorTemplate.d);
+			dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
 			break;
 
 		case 2:
-			dataSet.G0(ColorTemplate.e);
+			dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 			break;
 
 		case 3:
-			dataSet.G0(ColorTemplate.a);
+			dataSet.setColors(ColorTemplate.LIBERTY_COLORS);
 			break;
 
 		case 4:
-			dataSet.G0(ColorTemplate.c);
+			dataSet.setColors(ColorTemplate.PASTEL_COLORS);
 			break;
 
 		default:
-			dataSet.G0(Color.parseColor("#FF8080"));
+			dataSet.setColors(Color.parseColor("#FF8080"));
 		}
 
 		pieChart.setUsePercentValues(true);
@@ -287,11 +287,11 @@ public class Tabs extends Activity {
 		pieChart.setCenterTextColor(Color.parseColor("#808080"));
 		pieChart.setCenterTextSize(8);
 
-		pieChart.f(1000);
+		pieChart.animateY(1000);
 		pieChart.setTouchEnabled(true);
-		pieChart.getDescription().l(Description);
-		pieChart.getDescription().h(4);
-		pieChart.getDescription().m(Paint.Align.RIGHT);
+		pieChart.getDescription().setText(Description);
+		pieChart.getDescription().setTextSize(4);
+		pieChart.getDescription().setTextAlign(Paint.Align.RIGHT);
 		pieChart.setEntryLabelColor(Color.parseColor("#3B0B17"));
 
 		pieChart.setBackgroundColor(Color.parseColor("#90ffffff"));

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 14: the graph screen (tiles top36 and toplastresults).
+ * The graph screen (tiles top36 and toplastresults).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GraphsTest {
@@ -59,8 +61,8 @@ public class GraphsTest {
 	/** (x, y) of each entry of the chart's data set, or (label, y) for a pie. */
 	private static List<String> values(Chart<?> chart) {
 		List<String> values = new ArrayList<>();
-		for (b.a.a.a.d.j entry : chart.getData().getDataSets().get(0).getEntries())
-			values.add((entry instanceof b.a.a.a.d.q ? ((b.a.a.a.d.q) entry).getLabel() : String.valueOf((int) entry.getX()))
+		for (Entry entry : chart.getData().getDataSets().get(0).getEntries())
+			values.add((entry instanceof PieEntry ? ((PieEntry) entry).getLabel() : String.valueOf((int) entry.getX()))
 					+ " " + entry.getY());
 		return values;
 	}

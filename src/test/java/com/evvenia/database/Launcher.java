@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +32,11 @@ public class Launcher {
 		System.out.println("Dashboard:");
 		print(root);
 		System.out.print("  line chart (session, result):");
-		for (b.a.a.a.d.j point : tabs.lineChart.getData().getDataSets().get(0).getEntries()) {
+		for (Entry point : tabs.lineChart.getData().getDataSets().get(0).getEntries()) {
 			System.out.print(" (" + (int) point.getX() + ", " + (int) point.getY() + ")");
 		}
 		System.out.print("\n  pie chart:");
-		for (b.a.a.a.d.q wedge : tabs.pieChart.getData().getDataSets().get(0).getEntries()) {
+		for (PieEntry wedge : tabs.pieChart.getData().getDataSets().get(0).getEntries()) {
 			System.out.print(" " + wedge.getLabel() + " " + (int) wedge.getY() + " %");
 		}
 		System.out.println();

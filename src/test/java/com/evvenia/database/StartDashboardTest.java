@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +22,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 
 /**
- * Jobs 1 to 3: the start, the dashboard and the resume tile, run as a user runs them.
+ * The start, the dashboard and the resume tile, run as a user runs them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDashboardTest {
@@ -61,7 +64,7 @@ public class StartDashboardTest {
 		assertEquals("-- %", text(tabs, R.id.textLeft4));
 		assertEquals("0", text(tabs, R.id.textLeft2));
 		assertEquals(String.valueOf(cards), text(tabs, R.id.textTop141));
-		List<? extends b.a.a.a.d.j> line = tabs.lineChart.getData().getDataSets().get(0).getEntries();
+		List<? extends Entry> line = tabs.lineChart.getData().getDataSets().get(0).getEntries();
 		assertEquals(1, line.size());
 		assertEquals(0f, line.get(0).getY(), 0f);
 
@@ -99,7 +102,7 @@ public class StartDashboardTest {
 		assertEquals(2f, line.get(1).getX(), 0f);
 		assertEquals(40f, line.get(1).getY(), 0f);
 
-		List<? extends b.a.a.a.d.q> pie = tabs.pieChart.getData().getDataSets().get(0).getEntries();
+		List<? extends PieEntry> pie = tabs.pieChart.getData().getDataSets().get(0).getEntries();
 		float studied = (float) (3 * 100 / total);
 		assertEquals(tabs.getString(R.string.studied), pie.get(0).getLabel());
 		assertEquals(studied, pie.get(0).getY(), 0f);

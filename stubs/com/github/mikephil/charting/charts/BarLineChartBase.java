@@ -7,8 +7,9 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
 
-public abstract class BarLineChartBase<T extends b.a.a.a.d.h<?>> extends Chart<T> {
+public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
 
 	private final XAxis xAxis = new XAxis();
 	private final YAxis axisLeft = new YAxis();

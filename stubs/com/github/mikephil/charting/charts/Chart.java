@@ -9,12 +9,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-public abstract class Chart<T extends b.a.a.a.d.h<?>> extends View {
+public abstract class Chart<T extends ChartData<?>> extends View {
 
 	private T data;
 	private final Description description = new Description();
@@ -41,20 +43,20 @@ public abstract class Chart<T extends b.a.a.a.d.h<?>> extends View {
 		return description;
 	}
 
-	// f (animation) and touch handling: nothing to keep here.
-	public void f(int durationMillis) {
+	// Animation and touch handling: nothing to keep here.
+	public void animateY(int durationMillis) {
 	}
 
 	public void setTouchEnabled(boolean enabled) {
 	}
 
 	/** The number drawn for an entry; a pie may turn it into a percent of total. */
-	protected float shownValue(b.a.a.a.d.j entry, float total) {
+	protected float shownValue(Entry entry, float total) {
 		return entry.getY();
 	}
 
 	/** A label drawn under an entry's value, or null. */
-	protected String entryLabel(b.a.a.a.d.j entry) {
+	protected String entryLabel(Entry entry) {
 		return null;
 	}
 
@@ -67,7 +69,7 @@ public abstract class Chart<T extends b.a.a.a.d.h<?>> extends View {
 			int count = 0;
 			float total = 0, max = 0;
 			for (DataSet<?> set : data.getDataSets())
-				for (b.a.a.a.d.j entry : set.getEntries()) {
+				for (Entry entry : set.getEntries()) {
 					count++;
 					total += entry.getY();
 					max = Math.max(max, entry.getY());
@@ -80,7 +82,7 @@ public abstract class Chart<T extends b.a.a.a.d.h<?>> extends View {
 			for (DataSet<?> set : data.getDataSets()) {
 				List<Integer> colors = set.getColors();
 				int n = 0;
-				for (b.a.a.a.d.j entry : set.getEntries()) {
+				for (Entry entry : set.getEntries()) {
 					float left = index * slot;
 					float top = max > 0 ? bottom - (bottom - 2 * textSize) * entry.getY() / max : bottom;
 					paint.setStyle(Paint.Style.FILL);

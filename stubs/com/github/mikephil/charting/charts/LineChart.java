@@ -1,11 +1,13 @@
 // Stand-in for the chart library (MPAndroidChart 3.x API, a renderer not served here), written from the app's calls.
-// A line chart; its data is b.a.a.a.d.h<b.a.a.a.g.b.e> (LineData, b.a.a.a.d.k). Drawn as a bar per value.
+// A line chart, drawn as a bar per value.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class LineChart extends BarLineChartBase<b.a.a.a.d.h<b.a.a.a.g.b.e>> {
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
 
 	public LineChart(Context context) {
 		super(context);

@@ -1,5 +1,5 @@
 // Stand-in for the chart library (MPAndroidChart 3.x API, a renderer not served here), written from the app's calls.
-// A pie chart; its data is b.a.a.a.d.h<b.a.a.a.g.b.h> (PieData, b.a.a.a.d.o). Drawn as a bar per slice, with the centre text.
+// A pie chart, drawn as a bar per slice, with the centre text.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,7 +8,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-public class PieChart extends Chart<b.a.a.a.d.h<b.a.a.a.g.b.h>> {
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
+
+public class PieChart extends Chart<PieData> {
 
 	private boolean usePercentValues;
 	private String centerText;
@@ -25,10 +29,6 @@ public class PieChart extends Chart<b.a.a.a.d.h<b.a.a.a.g.b.h>> {
 
 	public void setUsePercentValues(boolean enabled) {
 		usePercentValues = enabled;
-	}
-
-	public boolean isUsePercentValuesEnabled() {
-		return usePercentValues;
 	}
 
 	public void setCenterText(String text) {
@@ -52,13 +52,13 @@ public class PieChart extends Chart<b.a.a.a.d.h<b.a.a.a.g.b.h>> {
 	}
 
 	@Override
-	protected float shownValue(b.a.a.a.d.j entry, float total) {
+	protected float shownValue(Entry entry, float total) {
 		return usePercentValues && total != 0 ? entry.getY() * 100f / total : entry.getY();
 	}
 
 	@Override
-	protected String entryLabel(b.a.a.a.d.j entry) {
-		return entry instanceof b.a.a.a.d.q ? ((b.a.a.a.d.q) entry).getLabel() : null;
+	protected String entryLabel(Entry entry) {
+		return entry instanceof PieEntry ? ((PieEntry) entry).getLabel() : null;
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 // Stand-in for the chart library (MPAndroidChart 3.x API, a renderer not served here), written from the app's calls.
-// PieDataSet is b.a.a.a.d.p.
+// The pie data set.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class PieDataSet extends b.a.a.a.d.p {
+public class PieDataSet extends DataSet<PieEntry> {
 
-	public PieDataSet(List<? extends PieEntry> entries, String label) {
+	public PieDataSet(List<PieEntry> entries, String label) {
 		super(entries, label);
 	}
 }

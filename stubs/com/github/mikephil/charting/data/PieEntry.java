@@ -1,10 +1,17 @@
 // Stand-in for the chart library (MPAndroidChart 3.x API, a renderer not served here), written from the app's calls.
-// PieEntry is b.a.a.a.d.q.
+// A pie entry, a value with its slice label.
 package com.github.mikephil.charting.data;
 
-public class PieEntry extends b.a.a.a.d.q {
+public class PieEntry extends Entry {
+
+	private final String label;
 
 	public PieEntry(float value, String label) {
-		super(value, label);
+		super(0f, value);
+		this.label = label;
+	}
+
+	public String getLabel() {
+		return label;
 	}
 }

@@ -1,17 +1,17 @@
 // Stand-in for the chart library (MPAndroidChart 3.x API, a renderer not served here), written from the app's calls.
-// b.a.a.a.c.b: the component base (axes, description); g sets enabled, h the text size.
-package b.a.a.a.c;
+// The component base (axes, description): enabled and text size.
+package com.github.mikephil.charting.components;
 
-public class b_2 {
+public class ComponentBase {
 
 	protected boolean enabled = true;
 	protected float textSize = 10f;
 
-	public void g(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 
-	public void h(float textSize) {
+	public void setTextSize(float textSize) {
 		this.textSize = textSize;
 	}
 

@@ -1,10 +1,10 @@
 // Stand-in for the chart library (MPAndroidChart 3.x API, a renderer not served here), written from the app's calls.
-// b.a.a.a.d.c: a bar entry.
-package b.a.a.a.d;
+// A bar entry.
+package com.github.mikephil.charting.data;
 
-public class c extends j {
+public class BarEntry extends Entry {
 
-	public c(float x, float y) {
+	public BarEntry(float x, float y) {
 		super(x, y);
 	}
 }
