@@ -453,7 +453,7 @@ public class CardDatabase extends SQLiteOpenHelper {
 	/**
 	 * Cards not seen yet.
 	 */
-	public int getStudiedAllCount() {
+	public int getNotStudiedCount() {
 		return readInt("SELECT COUNT(*) FROM cards WHERE " + NOT_STUDIED, 0);
 	}
 

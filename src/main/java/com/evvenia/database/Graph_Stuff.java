@@ -84,14 +84,14 @@ public class Graph_Stuff extends Tabs  {
 		database2 = new CardDatabase(this);
 
 		
-		cycleButton = (Button) findViewById(R.id.i50);
-		statisticsButton = (Button) findViewById(R.id.i51);
-		titleView = (TextView) findViewById(R.id.t1);
-		subtitleView = (TextView) findViewById(R.id.t2);
-		barChart = (BarChart) findViewById(R.id.chart);
-		pieChart2 = (PieChart) findViewById(R.id.pieChart);
-		lineChart2 = (LineChart) findViewById(R.id.lineChart);
-		topImageView = (ImageView) findViewById(R.id.topImage);
+		cycleButton = findViewById(R.id.i50);
+		statisticsButton = findViewById(R.id.i51);
+		titleView = findViewById(R.id.t1);
+		subtitleView = findViewById(R.id.t2);
+		barChart = findViewById(R.id.chart);
+		pieChart2 = findViewById(R.id.pieChart);
+		lineChart2 = findViewById(R.id.lineChart);
+		topImageView = findViewById(R.id.topImage);
 		
 	
 		// Each click shows the next chart in a fixed cycle of nine. The overall pie is both the
@@ -563,14 +563,14 @@ public class Graph_Stuff extends Tabs  {
     }
 
 	//Calculates session study duration in milliseconds. Returns study time in minutes
-	public long sessionDurationMinutes(int sessionDurationInt)
+	public long sessionDurationMinutes(int sessionId)
 	{
         // The database is opened here as well, so this can be called without relying on the
         // opening in onCreate.
         database2.open();
 
-		startTimeText = database2.getSessionStartTime(sessionDurationInt);
-		endTimeText = database2.getSessionEndTime(sessionDurationInt);
+		startTimeText = database2.getSessionStartTime(sessionId);
+		endTimeText = database2.getSessionEndTime(sessionId);
 		
 		// Format time
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
@@ -654,16 +654,16 @@ public class Graph_Stuff extends Tabs  {
 		YAxis scalerightline = lineChart2.getAxisRight();
 		XAxis xvalueLine = lineChart2.getXAxis();
 
-		int startE = 1;
+		int firstSession = 1;
 		if (totalSessions > 20)
 		{
 			// When there are more than 20 sessions, the chart starts 20 before the newest and
 			// shows 21 points. With 30 sessions it covers 10 through 30. Otherwise it covers
 			// session 1 to the newest.
-			startE = totalSessions - 20;
+			firstSession = totalSessions - 20;
 		}
 
-		for (int i = startE; i <= totalSessions; )
+		for (int i = firstSession; i <= totalSessions; )
 		{
     		//Retrieving sessions results from database
     		try { Cursor session2 = database2.getSession(i);
@@ -684,7 +684,7 @@ public class Graph_Stuff extends Tabs  {
 
 				resultsYVals.add(new Entry(i, sessionResult));
 				i++;
-			}   catch (Exception fff){ fff.printStackTrace(); i++; }
+			}   catch (Exception e){ e.printStackTrace(); i++; }
 
 			}
 
@@ -703,8 +703,8 @@ public class Graph_Stuff extends Tabs  {
 		set.setValueTextSize(8f);
 		set.setValueTextColor(Color.parseColor("#636161"));
 
-        LineData data1 = new LineData(set);
-		data1.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+        LineData lineData = new LineData(set);
+		lineData.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
 
 			lineChart2.getDescription().setText(getResources().getString(R.string.results_last_sessions));
 			lineChart2.getDescription().setTextSize(8f);
@@ -719,7 +719,7 @@ public class Graph_Stuff extends Tabs  {
 		yAxisLine.setAxisMaximum(100);
 		yAxisLine.setTextSize(12);
 		scalerightline.setEnabled(false);
-			lineChart2.setData(data1);
+			lineChart2.setData(lineData);
 			lineChart2.invalidate();
 			xvalueLine.setAxisMinimum((totalSessions > 20)? (totalSessions - 20): 0);
 
@@ -772,11 +772,11 @@ public class Graph_Stuff extends Tabs  {
 
 		titleView.setText(getResources().getString(R.string.chart_studied1));
 		topImageView.setImageResource(R.drawable.ccnotseen);
-		// The count shown here and in the slice below is totalCards minus studiedAllCount. The
+		// The count shown here and in the slice below is totalCards minus notStudiedCount. The
 		// subtitle and the pie therefore always agree.
-		subtitleView.setText(getResources().getString(R.string.chart_studied2) + (totalCards - studiedAllCount ) + getResources().getString(R.string.by_the_total)+ totalCards);
+		subtitleView.setText(getResources().getString(R.string.chart_studied2) + (totalCards - notStudiedCount ) + getResources().getString(R.string.by_the_total)+ totalCards);
 		
-		setupPieChart2((computePercentage(totalCards - studiedAllCount)), (totalCards - studiedAllCount), getResources().getString(R.string.studied_cards), getResources().getString(R.string.not_studied), getResources().getString(R.string.studied_percentage));
+		setupPieChart2((computePercentage(totalCards - notStudiedCount)), (totalCards - notStudiedCount), getResources().getString(R.string.studied_cards), getResources().getString(R.string.not_studied), getResources().getString(R.string.studied_percentage));
 
 	}
 	public void showFlaggedPie()
@@ -887,7 +887,7 @@ public class Graph_Stuff extends Tabs  {
 		
 	   	// The two slices are the value and its complement to 100, so the pie always sums to 100. A
 	   	// value of 37 gives slices of 37 and 63.
-	   	yVals1.add(new PieEntry((float) percentResult, label1));
+	   	yVals1.add(new PieEntry(percentResult, label1));
         yVals1.add(new PieEntry((100 - percentResult), label2));
         
         

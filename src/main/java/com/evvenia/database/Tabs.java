@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -50,7 +49,7 @@ public class Tabs extends Activity {
 	int totalCards;
 	int studiedCards;
 	int markedForReviewCount;
-	int studiedAllCount;
+	int notStudiedCount;
 	int personalCardCount;
 	int favoriteCount;	
 	int wrongCount;
@@ -97,7 +96,7 @@ public class Tabs extends Activity {
 
 	TextView markedCountText;
 	TextView personalCountText;
-	TextView studiedAllCountText;
+	TextView notStudiedCountText;
 
 	/**
 	 * Builds the score line chart from session rows. It reads totalSessions and lineChart, so it
@@ -116,17 +115,17 @@ public class Tabs extends Activity {
 		// creating a dataset and giving it a values
 
 		// enters when there is at least one session only
-		if ((totalSessions != 0) & (totalSessions != 0)) {
+		if (totalSessions != 0) {
 
 			// Plots at most 13 points, from session totalSessions-12 through totalSessions
 			// inclusive. With 20 sessions the loop runs i = 8..20; with 5 sessions it runs 1..5.
-			int mostRecent12Sessions;
+			int firstSession;
 			if(totalSessions > 12)
-				mostRecent12Sessions = totalSessions - 12;
+				firstSession = totalSessions - 12;
 			else 
-				mostRecent12Sessions = 1;			
+				firstSession = 1;			
 
-			int i = mostRecent12Sessions;
+			int i = firstSession;
 			while (i <= totalSessions) {
 				
 				try {
@@ -232,13 +231,13 @@ public class Tabs extends Activity {
 	}
 
 	/**
-	 * Draws two wedges that sum to 100, so Percentage is expected in 0..100. absValue only feeds
+	 * Draws two wedges that sum to 100, so percent is expected in 0..100. absValue only feeds
 	 * the centre text, and the wedges are shown as percentages.
 	 */
-	public void setupPieChart(float Percentage, int absValue, String studiedLabel, String notStudiedLabel, String Description) {
+	public void setupPieChart(float percent, int absValue, String studiedLabel, String notStudiedLabel, String chartDescription) {
 
-		PieEntry wedge1 = new PieEntry(Percentage, studiedLabel);
-		PieEntry wedge2 = new PieEntry(100 - Percentage, notStudiedLabel);
+		PieEntry wedge1 = new PieEntry(percent, studiedLabel);
+		PieEntry wedge2 = new PieEntry(100 - percent, notStudiedLabel);
 
 		ArrayList<PieEntry> arrayList = new ArrayList<>();
 		arrayList.add(wedge1);
@@ -246,12 +245,12 @@ public class Tabs extends Activity {
 
 		PieDataSet dataSet = new PieDataSet(arrayList, "Bonjour");
 
-		PieData p = new PieData(dataSet);
+		PieData pieData = new PieData(dataSet);
 
-		p.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
+		pieData.setValueFormatter(new DecimalValueFormatter(new DecimalFormat("###,###,###")));
 
-		p.setValueTextSize(6);
-		pieChart.setData(p);
+		pieData.setValueTextSize(6);
+		pieChart.setData(pieData);
 
 		// Picks one of five library colour templates at random on every call, so the pie colours
 		// change each time the screen is built.
@@ -289,7 +288,7 @@ public class Tabs extends Activity {
 
 		pieChart.animateY(1000);
 		pieChart.setTouchEnabled(true);
-		pieChart.getDescription().setText(Description);
+		pieChart.getDescription().setText(chartDescription);
 		pieChart.getDescription().setTextSize(4);
 		pieChart.getDescription().setTextAlign(Paint.Align.RIGHT);
 		pieChart.setEntryLabelColor(Color.parseColor("#3B0B17"));
@@ -302,8 +301,7 @@ public class Tabs extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		// Duration 0 is Toast.LENGTH_SHORT. The toasts that pass 1 use LENGTH_LONG.
-		Toast.makeText(getApplicationContext(), getResources().getString(R.string.thank_you), 0).show();
+		Toast.makeText(getApplicationContext(), getResources().getString(R.string.thank_you), Toast.LENGTH_SHORT).show();
 
 		finish();
 
@@ -323,8 +321,6 @@ public class Tabs extends Activity {
 		
 		setContentView(R.layout.tabs);
 		
-		BarChart mChart;
-
 		LinearLayout top02Layout;
 		LinearLayout top03Layout;
 
@@ -352,36 +348,35 @@ public class Tabs extends Activity {
 		LinearLayout top34Layout;
 		LinearLayout top35Layout;
 
-		topToLayout = (LinearLayout) findViewById(R.id.toplastresults);
+		topToLayout = findViewById(R.id.toplastresults);
 
-		top02Layout = (LinearLayout) findViewById(R.id.top02);
-		top03Layout = (LinearLayout) findViewById(R.id.top03);
+		top02Layout = findViewById(R.id.top02);
+		top03Layout = findViewById(R.id.top03);
 
-		top11Layout = (LinearLayout) findViewById(R.id.top11);
-		top12Layout = (LinearLayout) findViewById(R.id.top12);
-		top13Layout = (LinearLayout) findViewById(R.id.top13);
-		top14Layout = (LinearLayout) findViewById(R.id.top14);
-		top15Layout = (LinearLayout) findViewById(R.id.top15);
+		top11Layout = findViewById(R.id.top11);
+		top12Layout = findViewById(R.id.top12);
+		top13Layout = findViewById(R.id.top13);
+		top14Layout = findViewById(R.id.top14);
+		top15Layout = findViewById(R.id.top15);
 
-		topRight2Layout = (LinearLayout) findViewById(R.id.topRight2);
-		top18Layout = (LinearLayout) findViewById(R.id.top18);
-		top36Layout = (LinearLayout) findViewById(R.id.top36);
+		topRight2Layout = findViewById(R.id.topRight2);
+		top18Layout = findViewById(R.id.top18);
+		top36Layout = findViewById(R.id.top36);
 
-		top21Layout = (LinearLayout) findViewById(R.id.top21);
-		top22Layout = (LinearLayout) findViewById(R.id.top22);
-		top23Layout = (LinearLayout) findViewById(R.id.top23);
-		top24Layout = (LinearLayout) findViewById(R.id.top24);
-		top25Layout = (LinearLayout) findViewById(R.id.top25);
+		top21Layout = findViewById(R.id.top21);
+		top22Layout = findViewById(R.id.top22);
+		top23Layout = findViewById(R.id.top23);
+		top24Layout = findViewById(R.id.top24);
+		top25Layout = findViewById(R.id.top25);
 
-		top31Layout = (LinearLayout) findViewById(R.id.top31);
-		top32Layout = (LinearLayout) findViewById(R.id.top32);
-		top33Layout = (LinearLayout) findViewById(R.id.top33);
-		top34Layout = (LinearLayout) findViewById(R.id.top34);
-		top35Layout = (LinearLayout) findViewById(R.id.top35);
+		top31Layout = findViewById(R.id.top31);
+		top32Layout = findViewById(R.id.top32);
+		top33Layout = findViewById(R.id.top33);
+		top34Layout = findViewById(R.id.top34);
+		top35Layout = findViewById(R.id.top35);
 
-		mChart = (BarChart) findViewById(R.id.chart);
-		pieChart = (PieChart) findViewById(R.id.pieChart);
-		lineChart = (LineChart) findViewById(R.id.lineChart);
+		pieChart = findViewById(R.id.pieChart);
+		lineChart = findViewById(R.id.lineChart);
 
 		studiedLabel = getResources().getString(R.string.studied);
 		notStudiedLabel = getResources().getString(R.string.not_studied);
@@ -395,12 +390,10 @@ public class Tabs extends Activity {
 		marketUrl = getResources().getString(R.string.market);
 		marketName = getResources().getString(R.string.market_name);
 		emailAddress = getResources().getString(R.string.email);
-		getResources().getString(R.string.facebook);
 		startupName = getResources().getString(R.string.Startup_Name);
 
 		// open database
 		resultsDatabase = new CardDatabase(this);
-		resultsDatabase.open();
 		resultsDatabase.open();
 
 		// noinspection ConstantConditions
@@ -421,27 +414,27 @@ public class Tabs extends Activity {
 		wrongCount = resultsDatabase.getWrongCount();
 		markedForReviewCount = resultsDatabase.getMarkedForReviewCount();
 		personalCardCount = resultsDatabase.getPersonalCardCount();
-		studiedAllCount = resultsDatabase.getStudiedAllCount();
+		notStudiedCount = resultsDatabase.getNotStudiedCount();
 
 		/*
 		 * Text Top Results Stuff
 		 */
 
-		wrongCountText = (TextView) findViewById(R.id.textTop151);
-		resultCountText = (TextView) findViewById(R.id.textRight2a);
-		studiedCountText = (TextView) findViewById(R.id.textRight2);
-		totalCardsText = (TextView) findViewById(R.id.textCenter2);
-		currentSessionText = (TextView) findViewById(R.id.textLeft2);
-		favoriteCountText = (TextView) findViewById(R.id.textRight5);
-		scoreText = (TextView) findViewById(R.id.textLeft4);
+		wrongCountText = findViewById(R.id.textTop151);
+		resultCountText = findViewById(R.id.textRight2a);
+		studiedCountText = findViewById(R.id.textRight2);
+		totalCardsText = findViewById(R.id.textCenter2);
+		currentSessionText = findViewById(R.id.textLeft2);
+		favoriteCountText = findViewById(R.id.textRight5);
+		scoreText = findViewById(R.id.textLeft4);
 
 		/*
 		 * Text personal Stuff
 		 */
 
-		markedCountText = (TextView) findViewById(R.id.textTop121);
-		personalCountText = (TextView) findViewById(R.id.textTop131);
-		studiedAllCountText = (TextView) findViewById(R.id.textTop141);
+		markedCountText = findViewById(R.id.textTop121);
+		personalCountText = findViewById(R.id.textTop131);
+		notStudiedCountText = findViewById(R.id.textTop141);
 
 		Cursor sessionCursor = resultsDatabase.getSession(currentSessionId);
 
@@ -469,7 +462,7 @@ public class Tabs extends Activity {
 
 		personalCountText.setText(resultsDatabase.getPersonalCardCount() + "");
 
-		studiedAllCountText.setText(resultsDatabase.getStudiedAllCount() + "");
+		notStudiedCountText.setText(resultsDatabase.getNotStudiedCount() + "");
 
 		studiedCountText.setText(studiedCards + "");
 
@@ -501,12 +494,12 @@ public class Tabs extends Activity {
 			startActivity(intent);
 			overridePendingTransition(R.anim.pushin, R.anim.pushout);
 			Toast.makeText(getApplicationContext(), lastCardStudiedLabel + " " + timeFinish + onDateOfLabel
-					+ dateFinish, 1).show();
+					+ dateFinish, Toast.LENGTH_LONG).show();
 			finish();
 		}
-		// The wedge labelled studiedLabel gets totalCards - studiedAllCount. With 200 cards and
-		// studiedAllCount 50, that is 150 cards and 75%.
-		setupPieChart(computePercentage(totalCards-studiedAllCount), totalCards-studiedAllCount, studiedLabel, notStudiedLabel, percentageStudiedLabel);
+		// The wedge labelled studiedLabel gets totalCards - notStudiedCount. With 200 cards and
+		// notStudiedCount 50, that is 150 cards and 75%.
+		setupPieChart(computePercentage(totalCards-notStudiedCount), totalCards-notStudiedCount, studiedLabel, notStudiedLabel, percentageStudiedLabel);
 		
 		top36Layout.setOnClickListener(new View.OnClickListener() {
 
@@ -516,7 +509,7 @@ public class Tabs extends Activity {
 				// Checks the database live rather than the cached totalSessions field, so the
 				// graph screen opens only when at least one session exists.
 				if (resultsDatabase.getTotalSessions() == 0) {
-					Toast.makeText(getApplicationContext(), scoredExamMsg, 1).show();
+					Toast.makeText(getApplicationContext(), scoredExamMsg, Toast.LENGTH_LONG).show();
 				} else {
 					Intent intent = new Intent(getApplicationContext(), Graph_Stuff.class);
 					startActivity(intent);
@@ -533,7 +526,7 @@ public class Tabs extends Activity {
 			public void onClick(View v) {
 
 				if (resultsDatabase.getTotalSessions() == 0) {
-					Toast.makeText(getApplicationContext(), scoredExamMsg, 1).show();
+					Toast.makeText(getApplicationContext(), scoredExamMsg, Toast.LENGTH_LONG).show();
 				} else {
 					Intent intent = new Intent(getApplicationContext(), Graph_Stuff.class);
 					startActivity(intent);
@@ -579,7 +572,7 @@ public class Tabs extends Activity {
 						startActivity(intent);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
 						Toast.makeText(getApplicationContext(), lastCardStudiedLabel + " " + timeFinish + onDateOfLabel
-								+ dateFinish, 1).show();
+								+ dateFinish, Toast.LENGTH_LONG).show();
 						finish();
 						break;
 
@@ -591,7 +584,7 @@ public class Tabs extends Activity {
 						startActivity(intent2);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
 						Toast.makeText(getApplicationContext(), lastCardStudiedLabel + timeFinish + onDateOfLabel
-								+ dateFinish, 1).show();
+								+ dateFinish, Toast.LENGTH_LONG).show();
 						finish();
 						break;
 
@@ -606,7 +599,7 @@ public class Tabs extends Activity {
 						startActivity(intent3);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
 						Toast.makeText(getApplicationContext(), lastCardStudiedLabel + timeFinish + onDateOfLabel
-								+ dateFinish, 1).show();
+								+ dateFinish, Toast.LENGTH_LONG).show();
 						finish();
 						break;
 
@@ -618,7 +611,7 @@ public class Tabs extends Activity {
 						startActivity(intent4);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
 						Toast.makeText(getApplicationContext(), lastCardStudiedLabel + timeFinish + onDateOfLabel
-								+ dateFinish, 1).show();
+								+ dateFinish, Toast.LENGTH_LONG).show();
 						finish();
 						break;
 
@@ -630,7 +623,7 @@ public class Tabs extends Activity {
 						startActivity(intent5);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
 						Toast.makeText(getApplicationContext(), lastCardStudiedLabel + timeFinish + onDateOfLabel
-								+ dateFinish, 1).show();
+								+ dateFinish, Toast.LENGTH_LONG).show();
 						finish();
 						break;
 
@@ -645,7 +638,7 @@ public class Tabs extends Activity {
 						startActivity(intent18);
 						overridePendingTransition(R.anim.pushin, R.anim.pushout);
 						Toast.makeText(getApplicationContext(), lastCardStudiedLabel + " " + timeFinish + " " + onDateOfLabel
-								+ " " + dateFinish, 1).show();
+								+ " " + dateFinish, Toast.LENGTH_LONG).show();
 						finish();
 						break;					
 						
@@ -710,7 +703,7 @@ public class Tabs extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if ((studiedAllCount == -1) || (studiedAllCount == 0)) {
+				if ((notStudiedCount == -1) || (notStudiedCount == 0)) {
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.studied_all_cards_msg),
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -768,8 +761,8 @@ public class Tabs extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent intent2 = new Intent(getApplicationContext(), StatisticsCursorAdaptorActivity.class);
-				startActivity(intent2);
+				Intent intent = new Intent(getApplicationContext(), StatisticsCursorAdaptorActivity.class);
+				startActivity(intent);
 				overridePendingTransition(R.anim.pushin, R.anim.pushout);
 				finish();
 
@@ -888,8 +881,8 @@ public class Tabs extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent intent8 = new Intent(getApplicationContext(), MCQtips.class);
-				startActivity(intent8);
+				Intent intent = new Intent(getApplicationContext(), MCQtips.class);
+				startActivity(intent);
 				overridePendingTransition(R.anim.pushin, R.anim.pushout);
 				finish();
 
@@ -916,8 +909,8 @@ public class Tabs extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent intent8 = new Intent(getApplicationContext(), AppInfos.class);
-				startActivity(intent8);
+				Intent intent = new Intent(getApplicationContext(), AppInfos.class);
+				startActivity(intent);
 				overridePendingTransition(R.anim.pushin, R.anim.pushout);
 				finish();
 			}

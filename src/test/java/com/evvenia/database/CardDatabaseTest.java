@@ -77,13 +77,13 @@ public class CardDatabaseTest {
 	@Test
 	public void aVisitRaisesTheSeenCountAndTheStudiedCountsFollow() {
 		assertEquals(0, db.getStudiedCards());
-		assertEquals(cards, db.getStudiedAllCount());
+		assertEquals(cards, db.getNotStudiedCount());
 		db.saveLastVisit("10:00:00", "01/02/2024", 2, 4, 1, 1);
 		db.saveLastVisit("10:01:00", "01/02/2024", 2, 4, 2, 1);
 		assertEquals(2, db.getSeenTimes(2, 4));
 		assertEquals(0, db.getSeenTimes(2, 3));
 		assertEquals(1, db.getStudiedCards());
-		assertEquals(cards - 1, db.getStudiedAllCount());
+		assertEquals(cards - 1, db.getNotStudiedCount());
 		Cursor notStudied = db.getCardList(8);
 		assertEquals(cards - 1, notStudied.getCount());
 	}
