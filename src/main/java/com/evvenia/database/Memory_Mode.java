@@ -167,7 +167,7 @@ public class Memory_Mode extends ParentClass{
             }
         });
 
-        layoutPrevCard.setOnClickListener(new View.OnClickListener() {//Next Card (but3)
+        layoutNextCard.setOnClickListener(new View.OnClickListener() {//Next Card (but3)
             @Override
             public void onClick(View v) {
                 if(cardNumber < cardCount){
@@ -182,7 +182,7 @@ public class Memory_Mode extends ParentClass{
             }
         });
 
-        layoutNextCard.setOnClickListener(new View.OnClickListener() {//Prev card (but1)
+        layoutPrevCard.setOnClickListener(new View.OnClickListener() {//Prev card (but1)
             @Override
             public void onClick(View v) {
                 if(cardNumber > 1){

@@ -100,8 +100,8 @@ public class ParentClass extends Activity {
     LinearLayout layoutAnswerA;
     LinearLayout layoutAnswerB;
     LinearLayout layoutComment;
-    LinearLayout layoutNextCard;
     LinearLayout layoutPrevCard;
+    LinearLayout layoutNextCard;
     LinearLayout layoutTitle;
     LinearLayout layoutPanel;
     LinearLayout layoutListView;
@@ -145,8 +145,8 @@ public class ParentClass extends Activity {
         buttonAddQuestion = findViewById(R.id.bquestion2);
         buttonAddAnswer = findViewById(R.id.banswer2);
         buttonSaveComment = findViewById(R.id.bcomment);
-        layoutNextCard = findViewById(R.id.but1);
-        layoutPrevCard = findViewById(R.id.but3);
+        layoutPrevCard = findViewById(R.id.but1);
+        layoutNextCard = findViewById(R.id.but3);
         buttonTop = findViewById(R.id.butt0);
         layoutActionOne = findViewById(R.id.butt1);
         layoutActionTwo = findViewById(R.id.butt2);
@@ -247,7 +247,7 @@ public class ParentClass extends Activity {
         });
         // This listener moves forward. It rereads cardCount each time because cards can be added
         // from this screen. It stops at the last card.
-        layoutPrevCard.setOnClickListener(new View.OnClickListener() {
+        layoutNextCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cardCount = database.getCardCount(chapterNumber);
@@ -260,7 +260,7 @@ public class ParentClass extends Activity {
             }
         });
         // This listener moves back one card and stops at card 1.
-        layoutNextCard.setOnClickListener(new View.OnClickListener() {
+        layoutPrevCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cardNumber > 1) {

@@ -19,9 +19,9 @@ public class Random_Mode extends Learning_Mode
 	{
 		super.onCreate(savedInstanceState);
 
-		// Replaces the forward listener that initViews set on layoutPrevCard (but3). cardCount is
+		// Replaces the forward listener that initViews set on layoutNextCard (but3). cardCount is
 		// reread because cards can be added from this screen; the draw runs from 1 to cardCount.
-		layoutPrevCard.setOnClickListener(new View.OnClickListener() {
+		layoutNextCard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				cardCount = database.getCardCount(chapterNumber);
