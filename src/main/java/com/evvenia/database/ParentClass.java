@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -165,14 +164,9 @@ public class ParentClass extends Activity {
         layoutAnswerA = findViewById(R.id.lans1);
         layoutAnswerB = findViewById(R.id.lans2);
         editComment = findViewById(R.id.comment);
-        ListView textListView = findViewById(R.id.listTextMode);
-        getApplicationContext();
-        getResources().getString(R.string.market_name);
         appName = getResources().getString(R.string.app_name);
-        getResources().getString(R.string.market);
         email = getResources().getString(R.string.email);
         appUrl = getResources().getString(R.string.root_address) + getPackageName();
-        getResources().getString(R.string.app_version);
         fontSize = 18;
         database = new CardDatabase(this);
         // The database must be open before the intent values are used, since the counts and mark
@@ -186,7 +180,6 @@ public class ParentClass extends Activity {
         cardNumber = i.getIntExtra("somekey4", 1);
         lastPosition = i.getIntExtra("somekey5", 0);
         lastOffset = i.getIntExtra("somekey6", 0);
-        i.getIntExtra("somekey7", 6);
         startMode = i.getIntExtra("somekey8", 1);
         cardCount = database.getCardCount(chapterNumber);
         chapterCount = database.getChapterCount();
@@ -895,7 +888,7 @@ public class ParentClass extends Activity {
                         // The engine reads the card only if speech is still on when initialisation
                         // finishes. If it was switched off meanwhile, this engine is stopped and
                         // released.
-                        if (speaking == true)
+                        if (speaking)
                             speakCard();
                         else if (tts != null) {
                             tts.stop();
@@ -918,10 +911,10 @@ public class ParentClass extends Activity {
                 + editComment.getText().toString();
         // The speak overload that takes a Bundle and an utterance id exists only from API 21.
         // Older devices pass the id through the HashMap form.
-        if (sdk < 21) {
+        if (sdk < Build.VERSION_CODES.LOLLIPOP) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-            tts.speak("" + card, TextToSpeech.QUEUE_FLUSH, hashMap);
+            tts.speak(card, TextToSpeech.QUEUE_FLUSH, hashMap);
         } else {
             tts.speak(card, TextToSpeech.QUEUE_FLUSH, null, "id1");
         }
@@ -936,7 +929,7 @@ public class ParentClass extends Activity {
 
         if (tts != null)
             tts.stop();
-        if (speaking == true) {
+        if (speaking) {
             tts.shutdown();
             initSpeech();
         } else {
