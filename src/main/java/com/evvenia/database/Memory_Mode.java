@@ -56,8 +56,8 @@ public class Memory_Mode extends ParentClass{
         // Only the wrong and total tallies are restored from the saved session; correctCount
         // restarts at 0. The score only reads totalCount and wrongCount, so it stays consistent
         // after a resume.
-        wrongCount = lastOffset;
-        totalCount = lastPosition;
+        wrongCount = savedWrongCount;
+        totalCount = savedRespondedCount;
 
         showCardDefault(cardNumber);
 
@@ -603,7 +603,7 @@ public class Memory_Mode extends ParentClass{
      * as totalCount minus wrongCount, which is all the score needs.
      */
     public void saveSessionState(){
-        database.saveSession(time, date, chapterNumber, cardNumber, navigationCount, totalCount, wrongCount, sessionMode, startMode);
+        database.saveSession(time, date, chapterNumber, cardNumber, navigationCount, totalCount, wrongCount, sessionMode, savedSessionCount);
     }
 
 

@@ -31,10 +31,10 @@ import java.util.Locale;
 public class ParentClass extends Activity {
 
     public CardDatabase database;
-    int lastPosition;
-    int lastOffset;
+    int savedRespondedCount;
+    int savedWrongCount;
     int fontSize;
-    int startMode;
+    int savedSessionCount;
     int sessionMode;
     int cardCount;
     int chapterCount;
@@ -173,14 +173,14 @@ public class ParentClass extends Activity {
         // state below query it.
         database.open();
         Intent i = getIntent();
-        // Missing extras fall back to chapter 1, card 1 and scroll position 0. chapterNumber and
+        // Missing extras fall back to chapter 1, card 1 and counts of 0. chapterNumber and
         // cardNumber are 1-based throughout.
         chapterNumber = i.getIntExtra("somekey2", 1);
         sessionMode = i.getIntExtra("somekey3", 1);
         cardNumber = i.getIntExtra("somekey4", 1);
-        lastPosition = i.getIntExtra("somekey5", 0);
-        lastOffset = i.getIntExtra("somekey6", 0);
-        startMode = i.getIntExtra("somekey8", 1);
+        savedRespondedCount = i.getIntExtra("somekey5", 0);
+        savedWrongCount = i.getIntExtra("somekey6", 0);
+        savedSessionCount = i.getIntExtra("somekey8", 1);
         cardCount = database.getCardCount(chapterNumber);
         chapterCount = database.getChapterCount();
         // Progress is saved before any view is filled, so even a screen that fails to load a card

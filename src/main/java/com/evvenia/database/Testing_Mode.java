@@ -31,7 +31,7 @@ public class Testing_Mode extends ParentClass {
     ImageButton answerIcon1, answerIcon2, answerIcon3, answerIcon4;
     int correctCount = 0, wrongCount = 0, answeredFlag = 0, answeredCount = 0, lastPercent = 0;
     String savedQuestion, savedAnswer;
-    int sessionLimit;
+    int sessionCount;
 
 
     private void loadQuestion(int lesson, int card){
@@ -231,7 +231,7 @@ public class Testing_Mode extends ParentClass {
 	
 		
 	/**
-	 * Persists the position and the answered and wrong counters together with the session limit
+	 * Persists the position and the answered and wrong counters together with the session count
 	 * taken from the intent.
 	 */
 	public void saveProgress2() {
@@ -241,7 +241,7 @@ public class Testing_Mode extends ParentClass {
 						 date, chapterNumber,
 						cardNumber, navigationCount,
 						answeredCount,
-						wrongCount,sessionMode,sessionLimit);
+						wrongCount,sessionMode,sessionCount);
 	}
 
 
@@ -681,18 +681,18 @@ public class Testing_Mode extends ParentClass {
 		database.open();
 
 		// The extras give the chapter, the session mode and the starting card, each defaulting to
-		// 1, plus the restored counters and session limit.
+		// 1, plus the restored counters and session count.
 		chapterNumber = getIntent().getIntExtra("somekey2", 1);
 
 		sessionMode = getIntent().getIntExtra("somekey3", 1);
 		cardNumber = getIntent().getIntExtra("somekey4", 1);
 		
-		lastPosition = getIntent().getIntExtra("somekey5", 0);
-		lastOffset = getIntent().getIntExtra("somekey6", 0);
+		savedRespondedCount = getIntent().getIntExtra("somekey5", 0);
+		savedWrongCount = getIntent().getIntExtra("somekey6", 0);
 
 		getIntent().getIntExtra("somekey7", 6);
 
-		sessionLimit=getIntent().getIntExtra("somekey8", 6);
+		sessionCount=getIntent().getIntExtra("somekey8", 6);
 
 		cardCount = database.getCardCount(chapterNumber);
 
@@ -743,10 +743,10 @@ public class Testing_Mode extends ParentClass {
 		showCardDefault(cardNumber);
 
         // Counters are restored from the launching intent before the first card loads, so a failed
-        // load saves them unchanged. The score continues from lastPosition answered and lastOffset
-        // wrong, which default to 0.
-        wrongCount=lastOffset;
-        answeredCount=lastPosition;
+        // load saves them unchanged. The score continues from savedRespondedCount answered and
+        // savedWrongCount wrong, which default to 0.
+        wrongCount=savedWrongCount;
+        answeredCount=savedRespondedCount;
 
 		// loadQuestion runs after showCardDefault. If reading fails, onBackPressed saves and
 		// finishes before any listeners are attached.
