@@ -1,10 +1,8 @@
 package com.evvenia.database;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -626,55 +624,49 @@ public class Testing_Mode extends ParentClass {
 
 		setContentView(R.layout.exam_page);
 
-		textSeenTimes = (TextView) findViewById(R.id.seen_times);
+		textSeenTimes = findViewById(R.id.seen_times);
 
-		editCardNumber = (EditText) findViewById(R.id.flashNbers);
+		editCardNumber = findViewById(R.id.flashNbers);
 		// The field is not focusable, so a tap triggers its click listener and opens the goto
 		// dialog instead of the keyboard.
 		editCardNumber.setFocusable(false);
 		editCardNumber.setClickable(true);
 
-		textTitle = (TextView) findViewById(R.id.title);
+		textTitle = findViewById(R.id.title);
 
-		layoutGotoQuiz = (LinearLayout) findViewById(R.id.gotoquiz1);
-		textGotoQuiz = (TextView) findViewById(R.id.gotoquiz);
+		layoutGotoQuiz = findViewById(R.id.gotoquiz1);
+		textGotoQuiz = findViewById(R.id.gotoquiz);
 
-		buttonCorrect = (ImageButton) findViewById(R.id.correct);
+		buttonCorrect = findViewById(R.id.correct);
 
-		buttonMarked = (ImageButton) findViewById(R.id.marked);
-		buttonFavorite = (ImageButton) findViewById(R.id.favorite);
-		buttonShare = (ImageButton) findViewById(R.id.i2);
+		buttonMarked = findViewById(R.id.marked);
+		buttonFavorite = findViewById(R.id.favorite);
+		buttonShare = findViewById(R.id.i2);
 
-		buttonFontUp = (ImageButton) findViewById(R.id.i6);
-		buttonFontDown = (ImageButton) findViewById(R.id.i7);
+		buttonFontUp = findViewById(R.id.i6);
+		buttonFontDown = findViewById(R.id.i7);
 
-		nextButton = (LinearLayout) findViewById(R.id.but3);
-		statusLayout = (LinearLayout) findViewById(R.id.lt);
+		nextButton = findViewById(R.id.but3);
+		statusLayout = findViewById(R.id.lt);
 
-		messageText = (TextView) findViewById(R.id.textT1);
-		correctCountText = (TextView) findViewById(R.id.textT2);
-		scoreText = (TextView) findViewById(R.id.textT3);
-		layoutQuestion = (LinearLayout) findViewById(R.id.lquestion);
-		layoutMainRow = (LinearLayout) findViewById(R.id.l1);
+		messageText = findViewById(R.id.textT1);
+		correctCountText = findViewById(R.id.textT2);
+		scoreText = findViewById(R.id.textT3);
+		layoutQuestion = findViewById(R.id.lquestion);
+		layoutMainRow = findViewById(R.id.l1);
 
-		layoutPanel = (LinearLayout) findViewById(R.id.ll1);
-		layoutTop = (LinearLayout) findViewById(R.id.toptop);
-		layoutTitle = (LinearLayout) findViewById(R.id.ltitle);
-		layoutQuestionA = (LinearLayout) findViewById(R.id.lq1);
-		layoutQuestionB = (LinearLayout) findViewById(R.id.lq2);
-		layoutAnswerA = (LinearLayout) findViewById(R.id.lans1);
-		layoutAnswerB = (LinearLayout) findViewById(R.id.lans2);
+		layoutPanel = findViewById(R.id.ll1);
+		layoutTop = findViewById(R.id.toptop);
+		layoutTitle = findViewById(R.id.ltitle);
+		layoutQuestionA = findViewById(R.id.lq1);
+		layoutQuestionB = findViewById(R.id.lq2);
+		layoutAnswerA = findViewById(R.id.lans1);
+		layoutAnswerB = findViewById(R.id.lans2);
 
-		getApplicationContext();
-
-		getResources().getString(R.string.market_name);
 		appName = getResources().getString(R.string.app_name);
-		getResources().getString(R.string.market);
 		email = getResources().getString(R.string.email);
 		appUrl = getResources().getString(R.string.root_address)
 				+ getPackageName();
-
-		getResources().getString(R.string.app_version);
 
 		database = new CardDatabase(this);
 
@@ -690,8 +682,6 @@ public class Testing_Mode extends ParentClass {
 		savedRespondedCount = getIntent().getIntExtra("somekey5", 0);
 		savedWrongCount = getIntent().getIntExtra("somekey6", 0);
 
-		getIntent().getIntExtra("somekey7", 6);
-
 		sessionCount=getIntent().getIntExtra("somekey8", 6);
 
 		cardCount = database.getCardCount(chapterNumber);
@@ -706,32 +696,28 @@ public class Testing_Mode extends ParentClass {
 
 
 
-        buttonCorrect = (ImageButton) findViewById(R.id.correct);
+        buttonCorrect = findViewById(R.id.correct);
 
 
-        responseText1 = (TextView) findViewById(R.id.b_response1);
-        responseText2 = (TextView) findViewById(R.id.b_response2);
-        responseText3 = (TextView) findViewById(R.id.b_response3);
-        responseText4 = (TextView) findViewById(R.id.b_response4);
-        resultButton = (LinearLayout) findViewById(R.id.but1);
-	nextButton = (LinearLayout) findViewById(R.id.but3);
-        answerLayout1 = (LinearLayout) findViewById(R.id.lanswer);
-        answerLayout2 = (LinearLayout) findViewById(R.id.lanswer22);
-        answerLayout3 = (LinearLayout) findViewById(R.id.lanswer33);
-        answerLayout4 = (LinearLayout) findViewById(R.id.lanswer44);
-        LinearLayout responseLayout1 = (LinearLayout) findViewById(R.id.l_response1);
-        LinearLayout responseLayout2 = (LinearLayout) findViewById(R.id.l_response2);
-        LinearLayout responseLayout3 = (LinearLayout) findViewById(R.id.l_response3);
-        LinearLayout responseLayout4 = (LinearLayout) findViewById(R.id.l_response4);
-        answerText1 = (TextView) findViewById(R.id.ans);
-        answerText2 = (TextView) findViewById(R.id.ans2);
-        answerText3 = (TextView) findViewById(R.id.ans3);
-        answerText4 = (TextView) findViewById(R.id.ans4);
-        questionText2 = (TextView) findViewById(R.id.q);
-        answerIcon1 = (ImageButton) findViewById(R.id.correct1);
-        answerIcon2 = (ImageButton) findViewById(R.id.correct2);
-        answerIcon3 = (ImageButton) findViewById(R.id.correct3);
-        answerIcon4 = (ImageButton) findViewById(R.id.correct4);
+        responseText1 = findViewById(R.id.b_response1);
+        responseText2 = findViewById(R.id.b_response2);
+        responseText3 = findViewById(R.id.b_response3);
+        responseText4 = findViewById(R.id.b_response4);
+        resultButton = findViewById(R.id.but1);
+	nextButton = findViewById(R.id.but3);
+        answerLayout1 = findViewById(R.id.lanswer);
+        answerLayout2 = findViewById(R.id.lanswer22);
+        answerLayout3 = findViewById(R.id.lanswer33);
+        answerLayout4 = findViewById(R.id.lanswer44);
+        answerText1 = findViewById(R.id.ans);
+        answerText2 = findViewById(R.id.ans2);
+        answerText3 = findViewById(R.id.ans3);
+        answerText4 = findViewById(R.id.ans4);
+        questionText2 = findViewById(R.id.q);
+        answerIcon1 = findViewById(R.id.correct1);
+        answerIcon2 = findViewById(R.id.correct2);
+        answerIcon3 = findViewById(R.id.correct3);
+        answerIcon4 = findViewById(R.id.correct4);
         
         questionText2.setTextSize(fontSize);
     	answerText1.setTextSize(fontSize - 2);
