@@ -25,7 +25,7 @@ public class Testing_Mode extends ParentClass {
     
     LinearLayout statusLayout;
     LinearLayout answerLayout1, answerLayout2, answerLayout3, answerLayout4, resultButton, nextButton;
-    TextView answerText1, answerText2, messageText, correctCountText, scoreText, answerText3, answerText4, responseText1, responseText2, responseText3, responseText4, questionText2;
+    TextView answerText1, answerText2, messageText, correctCountText, scoreText, answerText3, answerText4, responseText1, responseText2, responseText3, responseText4, questionView;
     ImageButton answerIcon1, answerIcon2, answerIcon3, answerIcon4;
     int correctCount = 0, wrongCount = 0, answeredFlag = 0, answeredCount = 0, lastPercent = 0;
     String savedQuestion, savedAnswer;
@@ -52,10 +52,10 @@ public class Testing_Mode extends ParentClass {
         int rndInt;
 
         try {
-            questionText2.setText(c.getString(c.getColumnIndex("Question")));
+            questionView.setText(c.getString(c.getColumnIndex("Question")));
 
-            String trueAnswer = c.getString(c.getColumnIndex("Answer"));
-            choices.add(trueAnswer);
+            String answer = c.getString(c.getColumnIndex("Answer"));
+            choices.add(answer);
 
             // Distractors are drawn from card numbers 1 to totalCards. A number already used is
             // drawn again while the chapter still has an unused one, so a chapter of four or more
@@ -68,28 +68,28 @@ public class Testing_Mode extends ParentClass {
             Cursor ca = database.getCard(lesson,rndInt);
             // The column index comes from the first cursor, c. This relies on getCard returning
             // the same column layout for every card.
-            trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            answer = ca.getString(c.getColumnIndex("Answer"));
             ca.close();
-            choices.add(trueAnswer);
+            choices.add(answer);
 
             do {
                 rndInt = generator.nextInt(totalCards) + 1;
             } while (drawn.contains(rndInt) && drawn.size() < totalCards);
             drawn.add(rndInt);
             ca = database.getCard(lesson,rndInt);
-            trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            answer = ca.getString(c.getColumnIndex("Answer"));
             ca.close();
-            choices.add(trueAnswer);
+            choices.add(answer);
 
             do {
                 rndInt = generator.nextInt(totalCards) + 1;
             } while (drawn.contains(rndInt) && drawn.size() < totalCards);
             drawn.add(rndInt);
             ca = database.getCard(lesson,rndInt);
-            trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            answer = ca.getString(c.getColumnIndex("Answer"));
             ca.close();
             c.close();
-            choices.add(trueAnswer);
+            choices.add(answer);
 
         } catch (Exception e) {
             // Any failure while reading cards saves the session and returns to Tabs, instead of
@@ -140,7 +140,7 @@ public class Testing_Mode extends ParentClass {
     @Override
     public void setTextSize(int n) {
         // Answer texts are kept 2 smaller than the question, for example 14 gives 12.
-        questionText2.setTextSize(n);
+        questionView.setTextSize(n);
         answerText1.setTextSize(n - 2);
         answerText2.setTextSize(n - 2);
         answerText3.setTextSize(n - 2);
@@ -232,7 +232,7 @@ public class Testing_Mode extends ParentClass {
 	 * Persists the position and the answered and wrong counters together with the session count
 	 * taken from the intent.
 	 */
-	public void saveProgress2() {
+	public void saveSessionState() {
 		
 		database
 				.saveSession(time,
@@ -249,10 +249,10 @@ public class Testing_Mode extends ParentClass {
 	boolean trueAnswer=answerText1.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
 	c.close();
 	if(trueAnswer){
-		// saveProgress2 runs inside the check, before the caller updates counters. On a correct
+		// saveSessionState runs inside the check, before the caller updates counters. On a correct
 		// pick it stores the counts without this answer, since onCorrectAnswer adds it afterwards.
 		// On a wrong pick, onWrongAnswer has already counted it before the other checks run.
-		saveProgress2(); 
+		saveSessionState(); 
 		answerIcon1.setImageResource(R.drawable.cccorrect);
 			answerIcon2.setImageResource(R.drawable.ccwrong0);
 		responseText2.setTextColor(getResources().getColor(R.color.graycloud));
@@ -273,7 +273,7 @@ public class Testing_Mode extends ParentClass {
 	boolean trueAnswer=answerText2.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
 	c.close();
 	if(trueAnswer){
-		saveProgress2(); 
+		saveSessionState(); 
 				answerIcon1.setImageResource(R.drawable.ccwrong0);
 		responseText1.setTextColor(getResources().getColor(R.color.graycloud));
 				answerIcon2.setImageResource(R.drawable.cccorrect);
@@ -296,7 +296,7 @@ public class Testing_Mode extends ParentClass {
     	       boolean trueAnswer=answerText3.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
     	       c.close();
     	if(trueAnswer){
-					saveProgress2();
+					saveSessionState();
 								answerIcon1.setImageResource(R.drawable.ccwrong0);
 								responseText1.setTextColor(getResources().getColor(R.color.graycloud));
 
@@ -323,7 +323,7 @@ public class Testing_Mode extends ParentClass {
       	    	 c.close();
 		       
     	   if(trueAnswer){
-				   saveProgress2();  
+				   saveSessionState();  
 								answerIcon1.setImageResource(R.drawable.ccwrong0);
 							responseText1.setTextColor(getResources().getColor(R.color.graycloud));
 							responseText3.setTextColor(getResources().getColor(R.color.graycloud));
@@ -491,7 +491,7 @@ public class Testing_Mode extends ParentClass {
 
 	@Override
 	public void captureTexts() {
-		savedQuestion = questionText2.getText().toString();
+		savedQuestion = questionView.getText().toString();
 		Cursor c = database.getCard(chapterNumber, cardNumber);
 		savedAnswer = c.getString(c.getColumnIndex("Answer"));
 		c.close();
@@ -601,7 +601,7 @@ public class Testing_Mode extends ParentClass {
 
 		// Progress is saved before returning to Tabs. This path is also taken when a card cannot
 		// be loaded.
-		saveProgress2();
+		saveSessionState();
 
 		Intent intent = new Intent(this, Tabs.class);
 		startActivity(intent);
@@ -713,13 +713,13 @@ public class Testing_Mode extends ParentClass {
         answerText2 = findViewById(R.id.ans2);
         answerText3 = findViewById(R.id.ans3);
         answerText4 = findViewById(R.id.ans4);
-        questionText2 = findViewById(R.id.q);
+        questionView = findViewById(R.id.q);
         answerIcon1 = findViewById(R.id.correct1);
         answerIcon2 = findViewById(R.id.correct2);
         answerIcon3 = findViewById(R.id.correct3);
         answerIcon4 = findViewById(R.id.correct4);
         
-        questionText2.setTextSize(fontSize);
+        questionView.setTextSize(fontSize);
     	answerText1.setTextSize(fontSize - 2);
     	answerText2.setTextSize(fontSize - 2);
     	answerText3.setTextSize(fontSize - 2);
@@ -857,8 +857,8 @@ public class Testing_Mode extends ParentClass {
 
 				// A return value of 1 means the card is now marked. Anything else is treated as
 				// unmarked.
-				int markIcon = database.toggleMarked(chapterNumber, cardNumber);
-				if (markIcon == 1) {
+				int markState = database.toggleMarked(chapterNumber, cardNumber);
+				if (markState == 1) {
 					buttonMarked.setImageResource(R.drawable.ccmark);
 					showToast(getResources().getString(R.string.add_marked_msg));
 				} else {
@@ -875,15 +875,15 @@ public class Testing_Mode extends ParentClass {
 			public void onClick(View v) {
 				// According to the stored state, 1 means answered correctly and 2 means answered
 				// wrongly. Any other value is reported as not tested.
-				int gotIt = database.getAnswerState(chapterNumber, cardNumber);
-				if (gotIt == 1) {
+				int answerState = database.getAnswerState(chapterNumber, cardNumber);
+				if (answerState == 1) {
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(
 									R.string.answered_correctly_msg),
 							Toast.LENGTH_SHORT).show();
 			
-				} else if (gotIt == 2) {
+				} else if (answerState == 2) {
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(
@@ -906,20 +906,20 @@ public class Testing_Mode extends ParentClass {
 			@Override
 			public void onClick(View v) {
 				// The toast text is followed by the returned state value.
-				int isFavorite = database.toggleFavorite(chapterNumber, cardNumber);
-				if (isFavorite == 1) {
+				int favoriteState = database.toggleFavorite(chapterNumber, cardNumber);
+				if (favoriteState == 1) {
 					buttonFavorite.setImageResource(R.drawable.ccfavorite);
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(R.string.add_fav_msg)
-									+ isFavorite, Toast.LENGTH_SHORT).show();
+									+ favoriteState, Toast.LENGTH_SHORT).show();
 
 				} else {
 					buttonFavorite.setImageResource(R.drawable.ccfavorite0);
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(R.string.removed_fav_msg)
-									+ isFavorite, Toast.LENGTH_SHORT).show();
+									+ favoriteState, Toast.LENGTH_SHORT).show();
 				}
 
 			}
