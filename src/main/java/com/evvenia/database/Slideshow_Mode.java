@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitListener {
 	boolean speechEnabled = false;
-	TextToSpeech tts3;
+	TextToSpeech slideshowTts;
 	CountDownTimer countDownTimer = null;
 
 	// Runnable task for updating UI
@@ -31,7 +31,7 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 			if (cardNumber < cardCount) {
 				// While speech is playing the advance waits and retries each second, so a card
 				// stays at least 21 s and until speech ends.
-				if (!tts3.isSpeaking()) {
+				if (!slideshowTts.isSpeaking()) {
 					// Incremented before display, so with onCreate's 0 the first card shown is
 					// card 1.
 					cardNumber++;
@@ -62,8 +62,8 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 			}
 			// On the last chapter there is no rollover, so the next run takes the great_job branch
 			// and stops.
-			boolean all_over = cardNumber == cardCount & chapterNumber == chapterCount;
-			if (all_over) {
+			boolean allOver = cardNumber == cardCount & chapterNumber == chapterCount;
+			if (allOver) {
 				showToast(getResources().getString(R.string.congratulations));
 			}
 		}
@@ -78,12 +78,12 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 		// API 21 and later take the utterance id directly; older versions pass it in the params
 		// map.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			tts3.speak(readText, TextToSpeech.QUEUE_FLUSH, null, "id1");
+			slideshowTts.speak(readText, TextToSpeech.QUEUE_FLUSH, null, "id1");
 		} else {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
 			//noinspection deprecation
-			tts3.speak(readText + "", TextToSpeech.QUEUE_FLUSH, params);
+			slideshowTts.speak(readText, TextToSpeech.QUEUE_FLUSH, params);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 		textGotoQuiz.setText(getResources().getString(R.string.seconds_remaining));
 		cardNumber = 0;
 		// Initialisation is asynchronous; the language is set in onInit.
-		tts3 = new TextToSpeech(getApplicationContext(), this);
+		slideshowTts = new TextToSpeech(getApplicationContext(), this);
 		// Initialize the handler
 		handler = new Handler();
 		// Start the updating task
@@ -159,7 +159,7 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 					speechEnabled = true;
 					buttonSpeaker.setImageResource(R.drawable.ccspeaker);
 				} else {
-					tts3.stop();
+					slideshowTts.stop();
 					speechEnabled = false;
 					buttonSpeaker.setImageResource(R.drawable.ccspeaker0);
 				}
@@ -247,9 +247,9 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 	@Override
 	public void onDestroy() {
 
-		if (tts3 != null) {
-			tts3.stop();
-			tts3.shutdown();
+		if (slideshowTts != null) {
+			slideshowTts.stop();
+			slideshowTts.shutdown();
 			speechEnabled = false;
 		}
 		saveProgress();
@@ -270,6 +270,6 @@ public class Slideshow_Mode extends ParentClass implements TextToSpeech.OnInitLi
 
 		// Check for successful instantiation
 		if (initStatus == TextToSpeech.SUCCESS)
-			tts3.setLanguage(new Locale(getResources().getString(R.string.language)));
+			slideshowTts.setLanguage(new Locale(getResources().getString(R.string.language)));
 	}
 }

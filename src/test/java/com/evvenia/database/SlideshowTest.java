@@ -79,14 +79,14 @@ public class SlideshowTest {
 	public void speechReadsEachCardUntilTurnedOffAndEditingIsDeactivated() throws Exception {
 		Slideshow_Mode s = open(1);
 		s.findViewById(R.id.speaker).performClick();
-		assertTrue(shadowOf(s.tts3).getLastSpokenText().contains(question(s, 1, 1)));
+		assertTrue(shadowOf(s.slideshowTts).getLastSpokenText().contains(question(s, 1, 1)));
 		wait(21);
-		assertTrue(shadowOf(s.tts3).getLastSpokenText().contains(question(s, 1, 2)));
+		assertTrue(shadowOf(s.slideshowTts).getLastSpokenText().contains(question(s, 1, 2)));
 		s.findViewById(R.id.speaker).performClick();
-		assertTrue(shadowOf(s.tts3).isStopped());
+		assertTrue(shadowOf(s.slideshowTts).isStopped());
 		wait(21);
 		assertEquals(question(s, 1, 3), text(s, R.id.q));
-		assertTrue(shadowOf(s.tts3).getLastSpokenText().contains(question(s, 1, 2)));
+		assertTrue(shadowOf(s.slideshowTts).getLastSpokenText().contains(question(s, 1, 2)));
 
 		int[] editing = { R.id.edit, R.id.addcards, R.id.addcomment, R.id.bcomment, R.id.bquestion1,
 				R.id.banswer1, R.id.bquestion2, R.id.banswer2, R.id.marked, R.id.favorite, R.id.correct,
