@@ -66,7 +66,7 @@ public class Memory_Mode extends ParentClass{
 
         clearInputs();
 
-        buttonTop.setOnClickListener(new View.OnClickListener() {
+        buttonShowCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showCardAt(cardNumber, 8);
                 setPanelWeight(1.3f);
@@ -211,24 +211,24 @@ public class Memory_Mode extends ParentClass{
                     showToast(getResources().getString(R.string.type_quiz_number));
                     return;
                 }
-                int ci; // ci:short for card_insert
+                int typedNumber;
                 // Text that is no number, or one too long for an int, counts as 0 and gets the range
                 // message below.
                 try {
-                    ci = Integer.parseInt(text);
+                    typedNumber = Integer.parseInt(text);
                 } catch (NumberFormatException e) {
-                    ci = 0;
+                    typedNumber = 0;
                 }
-                if(ci == 0)
+                if(typedNumber == 0)
                     showToast(getResources().getString(R.string.type_card_msg) + cardCount);
-                if(ci > cardCount)
+                if(typedNumber > cardCount)
                     showToast(getResources().getString(R.string.type_card_msg) + cardCount);
                 // Only values from 1 to cardCount load a card; 0 and values above cardCount get
                 // the range message. The fields are loaded before cardNumber is assigned, and
                 // cardNumber is set before the update calls below.
-                if(ci > 0 && ci <= cardCount){
-                    loadCardFields(chapterNumber, ci);
-                    cardNumber = ci;
+                if(typedNumber > 0 && typedNumber <= cardCount){
+                    loadCardFields(chapterNumber, typedNumber);
+                    cardNumber = typedNumber;
                     editCardNumber.clearFocus();
                     navigationCount++;
                     saveProgress();

@@ -89,7 +89,7 @@ public class ParentClass extends Activity {
     Button buttonAddQuestion;
     Button buttonAddAnswer;
     Button buttonSaveComment;
-    Button buttonTop;
+    Button buttonShowCard;
     LinearLayout layoutGotoQuiz;
     LinearLayout layoutMainRow;
     LinearLayout layoutQuestion;
@@ -146,7 +146,7 @@ public class ParentClass extends Activity {
         buttonSaveComment = findViewById(R.id.bcomment);
         layoutPrevCard = findViewById(R.id.but1);
         layoutNextCard = findViewById(R.id.but3);
-        buttonTop = findViewById(R.id.butt0);
+        buttonShowCard = findViewById(R.id.butt0);
         layoutActionOne = findViewById(R.id.butt1);
         layoutActionTwo = findViewById(R.id.butt2);
         layoutActionThree = findViewById(R.id.butt3);
