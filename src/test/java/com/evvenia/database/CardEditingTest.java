@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: editing, adding, commenting on, marking and favouriting cards in Learning_Mode. */
+/** Editing, adding, commenting on, marking and favouriting cards in Learning_Mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CardEditingTest {
 

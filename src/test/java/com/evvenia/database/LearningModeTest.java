@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** Jobs 4 (learning mode) and 8 (random mode), and the navigation rules they rest on. */
+/** Learning mode and random mode, and the navigation rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningModeTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10, memory mode: mode list "18" → Memory_Mode, with its grading and result rules.
+ * Memory mode: mode list "18" → Memory_Mode, with its grading and result rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryModeTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 9, slideshow: mode list "5" → Slideshow_Mode.
+ * Slideshow: mode list "5" → Slideshow_Mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowTest {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 7, testing mode: mode list "3" → Testing_Mode, and the quiz rules it rests on.
+ * Testing mode: mode list "3" → Testing_Mode, and the quiz rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestingModeTest {
