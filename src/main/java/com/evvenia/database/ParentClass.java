@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,10 +31,10 @@ import java.util.Locale;
 public class ParentClass extends Activity {
 
     public CardDatabase database;
-    int lastPosition;
-    int lastOffset;
+    int savedRespondedCount;
+    int savedWrongCount;
     int fontSize;
-    int startMode;
+    int savedSessionCount;
     int sessionMode;
     int cardCount;
     int chapterCount;
@@ -90,7 +89,7 @@ public class ParentClass extends Activity {
     Button buttonAddQuestion;
     Button buttonAddAnswer;
     Button buttonSaveComment;
-    Button buttonTop;
+    Button buttonShowCard;
     LinearLayout layoutGotoQuiz;
     LinearLayout layoutMainRow;
     LinearLayout layoutQuestion;
@@ -100,8 +99,8 @@ public class ParentClass extends Activity {
     LinearLayout layoutAnswerA;
     LinearLayout layoutAnswerB;
     LinearLayout layoutComment;
-    LinearLayout layoutNextCard;
     LinearLayout layoutPrevCard;
+    LinearLayout layoutNextCard;
     LinearLayout layoutTitle;
     LinearLayout layoutPanel;
     LinearLayout layoutListView;
@@ -145,9 +144,9 @@ public class ParentClass extends Activity {
         buttonAddQuestion = findViewById(R.id.bquestion2);
         buttonAddAnswer = findViewById(R.id.banswer2);
         buttonSaveComment = findViewById(R.id.bcomment);
-        layoutNextCard = findViewById(R.id.but1);
-        layoutPrevCard = findViewById(R.id.but3);
-        buttonTop = findViewById(R.id.butt0);
+        layoutPrevCard = findViewById(R.id.but1);
+        layoutNextCard = findViewById(R.id.but3);
+        buttonShowCard = findViewById(R.id.butt0);
         layoutActionOne = findViewById(R.id.butt1);
         layoutActionTwo = findViewById(R.id.butt2);
         layoutActionThree = findViewById(R.id.butt3);
@@ -165,29 +164,23 @@ public class ParentClass extends Activity {
         layoutAnswerA = findViewById(R.id.lans1);
         layoutAnswerB = findViewById(R.id.lans2);
         editComment = findViewById(R.id.comment);
-        ListView textListView = findViewById(R.id.listTextMode);
-        getApplicationContext();
-        getResources().getString(R.string.market_name);
         appName = getResources().getString(R.string.app_name);
-        getResources().getString(R.string.market);
         email = getResources().getString(R.string.email);
         appUrl = getResources().getString(R.string.root_address) + getPackageName();
-        getResources().getString(R.string.app_version);
         fontSize = 18;
         database = new CardDatabase(this);
         // The database must be open before the intent values are used, since the counts and mark
         // state below query it.
         database.open();
         Intent i = getIntent();
-        // Missing extras fall back to chapter 1, card 1 and scroll position 0. chapterNumber and
+        // Missing extras fall back to chapter 1, card 1 and counts of 0. chapterNumber and
         // cardNumber are 1-based throughout.
         chapterNumber = i.getIntExtra("somekey2", 1);
         sessionMode = i.getIntExtra("somekey3", 1);
         cardNumber = i.getIntExtra("somekey4", 1);
-        lastPosition = i.getIntExtra("somekey5", 0);
-        lastOffset = i.getIntExtra("somekey6", 0);
-        i.getIntExtra("somekey7", 6);
-        startMode = i.getIntExtra("somekey8", 1);
+        savedRespondedCount = i.getIntExtra("somekey5", 0);
+        savedWrongCount = i.getIntExtra("somekey6", 0);
+        savedSessionCount = i.getIntExtra("somekey8", 1);
         cardCount = database.getCardCount(chapterNumber);
         chapterCount = database.getChapterCount();
         // Progress is saved before any view is filled, so even a screen that fails to load a card
@@ -247,7 +240,7 @@ public class ParentClass extends Activity {
         });
         // This listener moves forward. It rereads cardCount each time because cards can be added
         // from this screen. It stops at the last card.
-        layoutPrevCard.setOnClickListener(new View.OnClickListener() {
+        layoutNextCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cardCount = database.getCardCount(chapterNumber);
@@ -260,7 +253,7 @@ public class ParentClass extends Activity {
             }
         });
         // This listener moves back one card and stops at card 1.
-        layoutNextCard.setOnClickListener(new View.OnClickListener() {
+        layoutPrevCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cardNumber > 1) {
@@ -895,7 +888,7 @@ public class ParentClass extends Activity {
                         // The engine reads the card only if speech is still on when initialisation
                         // finishes. If it was switched off meanwhile, this engine is stopped and
                         // released.
-                        if (speaking == true)
+                        if (speaking)
                             speakCard();
                         else if (tts != null) {
                             tts.stop();
@@ -918,10 +911,10 @@ public class ParentClass extends Activity {
                 + editComment.getText().toString();
         // The speak overload that takes a Bundle and an utterance id exists only from API 21.
         // Older devices pass the id through the HashMap form.
-        if (sdk < 21) {
+        if (sdk < Build.VERSION_CODES.LOLLIPOP) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-            tts.speak("" + card, TextToSpeech.QUEUE_FLUSH, hashMap);
+            tts.speak(card, TextToSpeech.QUEUE_FLUSH, hashMap);
         } else {
             tts.speak(card, TextToSpeech.QUEUE_FLUSH, null, "id1");
         }
@@ -936,7 +929,7 @@ public class ParentClass extends Activity {
 
         if (tts != null)
             tts.stop();
-        if (speaking == true) {
+        if (speaking) {
             tts.shutdown();
             initSpeech();
         } else {

@@ -1,10 +1,8 @@
 package com.evvenia.database;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -27,11 +25,11 @@ public class Testing_Mode extends ParentClass {
     
     LinearLayout statusLayout;
     LinearLayout answerLayout1, answerLayout2, answerLayout3, answerLayout4, resultButton, nextButton;
-    TextView answerText1, answerText2, messageText, correctCountText, scoreText, answerText3, answerText4, responseText1, responseText2, responseText3, responseText4, questionText2;
+    TextView answerText1, answerText2, messageText, correctCountText, scoreText, answerText3, answerText4, responseText1, responseText2, responseText3, responseText4, questionView;
     ImageButton answerIcon1, answerIcon2, answerIcon3, answerIcon4;
     int correctCount = 0, wrongCount = 0, answeredFlag = 0, answeredCount = 0, lastPercent = 0;
     String savedQuestion, savedAnswer;
-    int sessionLimit;
+    int sessionCount;
 
 
     private void loadQuestion(int lesson, int card){
@@ -54,10 +52,10 @@ public class Testing_Mode extends ParentClass {
         int rndInt;
 
         try {
-            questionText2.setText(c.getString(c.getColumnIndex("Question")));
+            questionView.setText(c.getString(c.getColumnIndex("Question")));
 
-            String trueAnswer = c.getString(c.getColumnIndex("Answer"));
-            choices.add(trueAnswer);
+            String answer = c.getString(c.getColumnIndex("Answer"));
+            choices.add(answer);
 
             // Distractors are drawn from card numbers 1 to totalCards. A number already used is
             // drawn again while the chapter still has an unused one, so a chapter of four or more
@@ -70,28 +68,28 @@ public class Testing_Mode extends ParentClass {
             Cursor ca = database.getCard(lesson,rndInt);
             // The column index comes from the first cursor, c. This relies on getCard returning
             // the same column layout for every card.
-            trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            answer = ca.getString(c.getColumnIndex("Answer"));
             ca.close();
-            choices.add(trueAnswer);
+            choices.add(answer);
 
             do {
                 rndInt = generator.nextInt(totalCards) + 1;
             } while (drawn.contains(rndInt) && drawn.size() < totalCards);
             drawn.add(rndInt);
             ca = database.getCard(lesson,rndInt);
-            trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            answer = ca.getString(c.getColumnIndex("Answer"));
             ca.close();
-            choices.add(trueAnswer);
+            choices.add(answer);
 
             do {
                 rndInt = generator.nextInt(totalCards) + 1;
             } while (drawn.contains(rndInt) && drawn.size() < totalCards);
             drawn.add(rndInt);
             ca = database.getCard(lesson,rndInt);
-            trueAnswer = ca.getString(c.getColumnIndex("Answer"));
+            answer = ca.getString(c.getColumnIndex("Answer"));
             ca.close();
             c.close();
-            choices.add(trueAnswer);
+            choices.add(answer);
 
         } catch (Exception e) {
             // Any failure while reading cards saves the session and returns to Tabs, instead of
@@ -142,7 +140,7 @@ public class Testing_Mode extends ParentClass {
     @Override
     public void setTextSize(int n) {
         // Answer texts are kept 2 smaller than the question, for example 14 gives 12.
-        questionText2.setTextSize(n);
+        questionView.setTextSize(n);
         answerText1.setTextSize(n - 2);
         answerText2.setTextSize(n - 2);
         answerText3.setTextSize(n - 2);
@@ -231,17 +229,17 @@ public class Testing_Mode extends ParentClass {
 	
 		
 	/**
-	 * Persists the position and the answered and wrong counters together with the session limit
+	 * Persists the position and the answered and wrong counters together with the session count
 	 * taken from the intent.
 	 */
-	public void saveProgress2() {
+	public void saveSessionState() {
 		
 		database
 				.saveSession(time,
 						 date, chapterNumber,
 						cardNumber, navigationCount,
 						answeredCount,
-						wrongCount,sessionMode,sessionLimit);
+						wrongCount,sessionMode,sessionCount);
 	}
 
 
@@ -251,10 +249,10 @@ public class Testing_Mode extends ParentClass {
 	boolean trueAnswer=answerText1.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
 	c.close();
 	if(trueAnswer){
-		// saveProgress2 runs inside the check, before the caller updates counters. On a correct
+		// saveSessionState runs inside the check, before the caller updates counters. On a correct
 		// pick it stores the counts without this answer, since onCorrectAnswer adds it afterwards.
 		// On a wrong pick, onWrongAnswer has already counted it before the other checks run.
-		saveProgress2(); 
+		saveSessionState(); 
 		answerIcon1.setImageResource(R.drawable.cccorrect);
 			answerIcon2.setImageResource(R.drawable.ccwrong0);
 		responseText2.setTextColor(getResources().getColor(R.color.graycloud));
@@ -275,7 +273,7 @@ public class Testing_Mode extends ParentClass {
 	boolean trueAnswer=answerText2.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
 	c.close();
 	if(trueAnswer){
-		saveProgress2(); 
+		saveSessionState(); 
 				answerIcon1.setImageResource(R.drawable.ccwrong0);
 		responseText1.setTextColor(getResources().getColor(R.color.graycloud));
 				answerIcon2.setImageResource(R.drawable.cccorrect);
@@ -298,7 +296,7 @@ public class Testing_Mode extends ParentClass {
     	       boolean trueAnswer=answerText3.getText().toString().equals(c.getString(c.getColumnIndex("Answer")));
     	       c.close();
     	if(trueAnswer){
-					saveProgress2();
+					saveSessionState();
 								answerIcon1.setImageResource(R.drawable.ccwrong0);
 								responseText1.setTextColor(getResources().getColor(R.color.graycloud));
 
@@ -325,7 +323,7 @@ public class Testing_Mode extends ParentClass {
       	    	 c.close();
 		       
     	   if(trueAnswer){
-				   saveProgress2();  
+				   saveSessionState();  
 								answerIcon1.setImageResource(R.drawable.ccwrong0);
 							responseText1.setTextColor(getResources().getColor(R.color.graycloud));
 							responseText3.setTextColor(getResources().getColor(R.color.graycloud));
@@ -493,7 +491,7 @@ public class Testing_Mode extends ParentClass {
 
 	@Override
 	public void captureTexts() {
-		savedQuestion = questionText2.getText().toString();
+		savedQuestion = questionView.getText().toString();
 		Cursor c = database.getCard(chapterNumber, cardNumber);
 		savedAnswer = c.getString(c.getColumnIndex("Answer"));
 		c.close();
@@ -603,7 +601,7 @@ public class Testing_Mode extends ParentClass {
 
 		// Progress is saved before returning to Tabs. This path is also taken when a card cannot
 		// be loaded.
-		saveProgress2();
+		saveSessionState();
 
 		Intent intent = new Intent(this, Tabs.class);
 		startActivity(intent);
@@ -626,73 +624,65 @@ public class Testing_Mode extends ParentClass {
 
 		setContentView(R.layout.exam_page);
 
-		textSeenTimes = (TextView) findViewById(R.id.seen_times);
+		textSeenTimes = findViewById(R.id.seen_times);
 
-		editCardNumber = (EditText) findViewById(R.id.flashNbers);
+		editCardNumber = findViewById(R.id.flashNbers);
 		// The field is not focusable, so a tap triggers its click listener and opens the goto
 		// dialog instead of the keyboard.
 		editCardNumber.setFocusable(false);
 		editCardNumber.setClickable(true);
 
-		textTitle = (TextView) findViewById(R.id.title);
+		textTitle = findViewById(R.id.title);
 
-		layoutGotoQuiz = (LinearLayout) findViewById(R.id.gotoquiz1);
-		textGotoQuiz = (TextView) findViewById(R.id.gotoquiz);
+		layoutGotoQuiz = findViewById(R.id.gotoquiz1);
+		textGotoQuiz = findViewById(R.id.gotoquiz);
 
-		buttonCorrect = (ImageButton) findViewById(R.id.correct);
+		buttonCorrect = findViewById(R.id.correct);
 
-		buttonMarked = (ImageButton) findViewById(R.id.marked);
-		buttonFavorite = (ImageButton) findViewById(R.id.favorite);
-		buttonShare = (ImageButton) findViewById(R.id.i2);
+		buttonMarked = findViewById(R.id.marked);
+		buttonFavorite = findViewById(R.id.favorite);
+		buttonShare = findViewById(R.id.i2);
 
-		buttonFontUp = (ImageButton) findViewById(R.id.i6);
-		buttonFontDown = (ImageButton) findViewById(R.id.i7);
+		buttonFontUp = findViewById(R.id.i6);
+		buttonFontDown = findViewById(R.id.i7);
 
-		nextButton = (LinearLayout) findViewById(R.id.but3);
-		statusLayout = (LinearLayout) findViewById(R.id.lt);
+		nextButton = findViewById(R.id.but3);
+		statusLayout = findViewById(R.id.lt);
 
-		messageText = (TextView) findViewById(R.id.textT1);
-		correctCountText = (TextView) findViewById(R.id.textT2);
-		scoreText = (TextView) findViewById(R.id.textT3);
-		layoutQuestion = (LinearLayout) findViewById(R.id.lquestion);
-		layoutMainRow = (LinearLayout) findViewById(R.id.l1);
+		messageText = findViewById(R.id.textT1);
+		correctCountText = findViewById(R.id.textT2);
+		scoreText = findViewById(R.id.textT3);
+		layoutQuestion = findViewById(R.id.lquestion);
+		layoutMainRow = findViewById(R.id.l1);
 
-		layoutPanel = (LinearLayout) findViewById(R.id.ll1);
-		layoutTop = (LinearLayout) findViewById(R.id.toptop);
-		layoutTitle = (LinearLayout) findViewById(R.id.ltitle);
-		layoutQuestionA = (LinearLayout) findViewById(R.id.lq1);
-		layoutQuestionB = (LinearLayout) findViewById(R.id.lq2);
-		layoutAnswerA = (LinearLayout) findViewById(R.id.lans1);
-		layoutAnswerB = (LinearLayout) findViewById(R.id.lans2);
+		layoutPanel = findViewById(R.id.ll1);
+		layoutTop = findViewById(R.id.toptop);
+		layoutTitle = findViewById(R.id.ltitle);
+		layoutQuestionA = findViewById(R.id.lq1);
+		layoutQuestionB = findViewById(R.id.lq2);
+		layoutAnswerA = findViewById(R.id.lans1);
+		layoutAnswerB = findViewById(R.id.lans2);
 
-		getApplicationContext();
-
-		getResources().getString(R.string.market_name);
 		appName = getResources().getString(R.string.app_name);
-		getResources().getString(R.string.market);
 		email = getResources().getString(R.string.email);
 		appUrl = getResources().getString(R.string.root_address)
 				+ getPackageName();
-
-		getResources().getString(R.string.app_version);
 
 		database = new CardDatabase(this);
 
 		database.open();
 
 		// The extras give the chapter, the session mode and the starting card, each defaulting to
-		// 1, plus the restored counters and session limit.
+		// 1, plus the restored counters and session count.
 		chapterNumber = getIntent().getIntExtra("somekey2", 1);
 
 		sessionMode = getIntent().getIntExtra("somekey3", 1);
 		cardNumber = getIntent().getIntExtra("somekey4", 1);
 		
-		lastPosition = getIntent().getIntExtra("somekey5", 0);
-		lastOffset = getIntent().getIntExtra("somekey6", 0);
+		savedRespondedCount = getIntent().getIntExtra("somekey5", 0);
+		savedWrongCount = getIntent().getIntExtra("somekey6", 0);
 
-		getIntent().getIntExtra("somekey7", 6);
-
-		sessionLimit=getIntent().getIntExtra("somekey8", 6);
+		sessionCount=getIntent().getIntExtra("somekey8", 6);
 
 		cardCount = database.getCardCount(chapterNumber);
 
@@ -706,34 +696,30 @@ public class Testing_Mode extends ParentClass {
 
 
 
-        buttonCorrect = (ImageButton) findViewById(R.id.correct);
+        buttonCorrect = findViewById(R.id.correct);
 
 
-        responseText1 = (TextView) findViewById(R.id.b_response1);
-        responseText2 = (TextView) findViewById(R.id.b_response2);
-        responseText3 = (TextView) findViewById(R.id.b_response3);
-        responseText4 = (TextView) findViewById(R.id.b_response4);
-        resultButton = (LinearLayout) findViewById(R.id.but1);
-	nextButton = (LinearLayout) findViewById(R.id.but3);
-        answerLayout1 = (LinearLayout) findViewById(R.id.lanswer);
-        answerLayout2 = (LinearLayout) findViewById(R.id.lanswer22);
-        answerLayout3 = (LinearLayout) findViewById(R.id.lanswer33);
-        answerLayout4 = (LinearLayout) findViewById(R.id.lanswer44);
-        LinearLayout responseLayout1 = (LinearLayout) findViewById(R.id.l_response1);
-        LinearLayout responseLayout2 = (LinearLayout) findViewById(R.id.l_response2);
-        LinearLayout responseLayout3 = (LinearLayout) findViewById(R.id.l_response3);
-        LinearLayout responseLayout4 = (LinearLayout) findViewById(R.id.l_response4);
-        answerText1 = (TextView) findViewById(R.id.ans);
-        answerText2 = (TextView) findViewById(R.id.ans2);
-        answerText3 = (TextView) findViewById(R.id.ans3);
-        answerText4 = (TextView) findViewById(R.id.ans4);
-        questionText2 = (TextView) findViewById(R.id.q);
-        answerIcon1 = (ImageButton) findViewById(R.id.correct1);
-        answerIcon2 = (ImageButton) findViewById(R.id.correct2);
-        answerIcon3 = (ImageButton) findViewById(R.id.correct3);
-        answerIcon4 = (ImageButton) findViewById(R.id.correct4);
+        responseText1 = findViewById(R.id.b_response1);
+        responseText2 = findViewById(R.id.b_response2);
+        responseText3 = findViewById(R.id.b_response3);
+        responseText4 = findViewById(R.id.b_response4);
+        resultButton = findViewById(R.id.but1);
+	nextButton = findViewById(R.id.but3);
+        answerLayout1 = findViewById(R.id.lanswer);
+        answerLayout2 = findViewById(R.id.lanswer22);
+        answerLayout3 = findViewById(R.id.lanswer33);
+        answerLayout4 = findViewById(R.id.lanswer44);
+        answerText1 = findViewById(R.id.ans);
+        answerText2 = findViewById(R.id.ans2);
+        answerText3 = findViewById(R.id.ans3);
+        answerText4 = findViewById(R.id.ans4);
+        questionView = findViewById(R.id.q);
+        answerIcon1 = findViewById(R.id.correct1);
+        answerIcon2 = findViewById(R.id.correct2);
+        answerIcon3 = findViewById(R.id.correct3);
+        answerIcon4 = findViewById(R.id.correct4);
         
-        questionText2.setTextSize(fontSize);
+        questionView.setTextSize(fontSize);
     	answerText1.setTextSize(fontSize - 2);
     	answerText2.setTextSize(fontSize - 2);
     	answerText3.setTextSize(fontSize - 2);
@@ -743,10 +729,10 @@ public class Testing_Mode extends ParentClass {
 		showCardDefault(cardNumber);
 
         // Counters are restored from the launching intent before the first card loads, so a failed
-        // load saves them unchanged. The score continues from lastPosition answered and lastOffset
-        // wrong, which default to 0.
-        wrongCount=lastOffset;
-        answeredCount=lastPosition;
+        // load saves them unchanged. The score continues from savedRespondedCount answered and
+        // savedWrongCount wrong, which default to 0.
+        wrongCount=savedWrongCount;
+        answeredCount=savedRespondedCount;
 
 		// loadQuestion runs after showCardDefault. If reading fails, onBackPressed saves and
 		// finishes before any listeners are attached.
@@ -871,8 +857,8 @@ public class Testing_Mode extends ParentClass {
 
 				// A return value of 1 means the card is now marked. Anything else is treated as
 				// unmarked.
-				int markIcon = database.toggleMarked(chapterNumber, cardNumber);
-				if (markIcon == 1) {
+				int markState = database.toggleMarked(chapterNumber, cardNumber);
+				if (markState == 1) {
 					buttonMarked.setImageResource(R.drawable.ccmark);
 					showToast(getResources().getString(R.string.add_marked_msg));
 				} else {
@@ -889,15 +875,15 @@ public class Testing_Mode extends ParentClass {
 			public void onClick(View v) {
 				// According to the stored state, 1 means answered correctly and 2 means answered
 				// wrongly. Any other value is reported as not tested.
-				int gotIt = database.getAnswerState(chapterNumber, cardNumber);
-				if (gotIt == 1) {
+				int answerState = database.getAnswerState(chapterNumber, cardNumber);
+				if (answerState == 1) {
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(
 									R.string.answered_correctly_msg),
 							Toast.LENGTH_SHORT).show();
 			
-				} else if (gotIt == 2) {
+				} else if (answerState == 2) {
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(
@@ -920,20 +906,20 @@ public class Testing_Mode extends ParentClass {
 			@Override
 			public void onClick(View v) {
 				// The toast text is followed by the returned state value.
-				int isFavorite = database.toggleFavorite(chapterNumber, cardNumber);
-				if (isFavorite == 1) {
+				int favoriteState = database.toggleFavorite(chapterNumber, cardNumber);
+				if (favoriteState == 1) {
 					buttonFavorite.setImageResource(R.drawable.ccfavorite);
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(R.string.add_fav_msg)
-									+ isFavorite, Toast.LENGTH_SHORT).show();
+									+ favoriteState, Toast.LENGTH_SHORT).show();
 
 				} else {
 					buttonFavorite.setImageResource(R.drawable.ccfavorite0);
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(R.string.removed_fav_msg)
-									+ isFavorite, Toast.LENGTH_SHORT).show();
+									+ favoriteState, Toast.LENGTH_SHORT).show();
 				}
 
 			}
