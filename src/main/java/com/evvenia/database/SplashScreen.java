@@ -74,12 +74,12 @@ public class SplashScreen extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
-        progressBar = (ProgressBar) findViewById(R.id.splash_screen_progress_bar);
-        ImageView iv = (ImageView) findViewById(R.id.im1);
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.push_right_in);
-        Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.alltogether);
-        iv.startAnimation(myFadeInAnimation);
-        iv.startAnimation(myFadeInAnimation2);
+        progressBar = findViewById(R.id.splash_screen_progress_bar);
+        ImageView iv = findViewById(R.id.im1);
+        Animation slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.push_right_in);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.alltogether);
+        iv.startAnimation(slideInAnimation);
+        iv.startAnimation(fadeInAnimation);
         splashMessage = getResources().getString(R.string.splashscreen_message);
         dbHelper = new CardDatabase(this);
         dbHelper.open();
