@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -39,7 +38,7 @@ public class AppInfos extends ParentClass  {
 
     /**
      * Builds the screen from R.layout.appinfos. Every id looked up below must exist in that layout
-     * with the cast type, or the cast or a later setText call fails.
+     * with the type it is assigned to, or the assignment or a later setText call fails.
      */
     @Override    protected void onCreate(Bundle savedInstanceState) {
         // The no-title feature has to be requested before setContentView; Android rejects window
@@ -48,80 +47,47 @@ public class AppInfos extends ParentClass  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appinfos);
 
-        emailButton = (ImageButton) findViewById(R.id.i1);
-        infoButton = (ImageButton) findViewById(R.id.i2);
-        backButton = (ImageButton) findViewById(R.id.i3);
-        backButtonTwo = (ImageButton) findViewById(R.id.i4);
-        backButtonThree = (ImageButton) findViewById(R.id.i5);
+        emailButton = findViewById(R.id.i1);
+        infoButton = findViewById(R.id.i2);
+        backButton = findViewById(R.id.i3);
+        backButtonTwo = findViewById(R.id.i4);
+        backButtonThree = findViewById(R.id.i5);
 
-        ImageButton im10 = (ImageButton) findViewById(R.id.ib1);
-        LinearLayout im10a = (LinearLayout) findViewById(R.id.ib14);
-        LinearLayout im11 = (LinearLayout) findViewById(R.id.ib15);
-        LinearLayout im12 = (LinearLayout) findViewById(R.id.ib16);
-        LinearLayout im13 = (LinearLayout) findViewById(R.id.ib17);
-        LinearLayout im13a = (LinearLayout) findViewById(R.id.ib18);
-        LinearLayout im14 = (LinearLayout) findViewById(R.id.ib19);
-        LinearLayout im35 = (LinearLayout) findViewById(R.id.ib20);
-
-        ImageButton im15 = (ImageButton) findViewById(R.id.ib210);
-        ImageButton im17 = (ImageButton) findViewById(R.id.ib220);
-        ImageButton im18 = (ImageButton) findViewById(R.id.ib230);
-        ImageButton im19 = (ImageButton) findViewById(R.id.ib240);
-        ImageButton im19a = (ImageButton) findViewById(R.id.ib250);
-        ImageButton im19b = (ImageButton) findViewById(R.id.ib260);
-        ImageButton im19c = (ImageButton) findViewById(R.id.ib270);
-
-        ImageButton im20 = (ImageButton) findViewById(R.id.ib211);
-        ImageButton im22 = (ImageButton) findViewById(R.id.ib221);
-        ImageButton im23 = (ImageButton) findViewById(R.id.ib231);
-        ImageButton im24 = (ImageButton) findViewById(R.id.ib241);
-        ImageButton im24a = (ImageButton) findViewById(R.id.ib242);
-        ImageButton im25a = (ImageButton) findViewById(R.id.ib251);
-        ImageButton im25b = (ImageButton) findViewById(R.id.ib261);
-        ImageButton im25c = (ImageButton) findViewById(R.id.ib271);
-        ImageButton im26 = (ImageButton) findViewById(R.id.ib28);
-        ImageButton im27 = (ImageButton) findViewById(R.id.ib29);
-        ImageButton im28 = (ImageButton) findViewById(R.id.ib30);
-
-        textLine1 = (TextView) findViewById(R.id.tv1);
-        textLine2 = (TextView) findViewById(R.id.tv2);
-        textLine3 = (TextView) findViewById(R.id.tv3);
-        textLine4 = (TextView) findViewById(R.id.tv4);
-        textLine4a = (TextView) findViewById(R.id.tv4a);
-        textLine5 = (TextView) findViewById(R.id.tv5);
-        textLine6 = (TextView) findViewById(R.id.tv6);
-        textLine7 = (TextView) findViewById(R.id.tv7);
-        textLine8 = (TextView) findViewById(R.id.tv8);
-        textLine9 = (TextView) findViewById(R.id.tv9);
-        textLine10 = (TextView) findViewById(R.id.tv10);
-        textLine11 = (TextView) findViewById(R.id.tv11);
-        textLine12 = (TextView) findViewById(R.id.tv12);
-        textLine13 = (TextView) findViewById(R.id.tv13);
-        textLine14 = (TextView) findViewById(R.id.tv14);
-        textLine15 = (TextView) findViewById(R.id.tv15);
-        textLine16 = (TextView) findViewById(R.id.tv16);
-        textLine17 = (TextView) findViewById(R.id.tv17);
-        textLine18 = (TextView) findViewById(R.id.tv18);
-        textLine19 = (TextView) findViewById(R.id.tv19);
-        textLine20 = (TextView) findViewById(R.id.tv20);
-        textLine21 = (TextView) findViewById(R.id.tv21);
-        textLine22 = (TextView) findViewById(R.id.tv22);
-        textLine23 = (TextView) findViewById(R.id.tv23);
-        textLine24 = (TextView) findViewById(R.id.tv24);
-        textLine25 = (TextView) findViewById(R.id.tv25);
-        textLine26 = (TextView) findViewById(R.id.tv26);
-        textLine27 = (TextView) findViewById(R.id.tv27);
-        textLine28 = (TextView) findViewById(R.id.tv28);
-        textLine29 = (TextView) findViewById(R.id.tv29);
-        textLine30 = (TextView) findViewById(R.id.tv30);
-
-        TextView textLine31 = (TextView) findViewById(R.id.im1);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll1);
+        textLine1 = findViewById(R.id.tv1);
+        textLine2 = findViewById(R.id.tv2);
+        textLine3 = findViewById(R.id.tv3);
+        textLine4 = findViewById(R.id.tv4);
+        textLine4a = findViewById(R.id.tv4a);
+        textLine5 = findViewById(R.id.tv5);
+        textLine6 = findViewById(R.id.tv6);
+        textLine7 = findViewById(R.id.tv7);
+        textLine8 = findViewById(R.id.tv8);
+        textLine9 = findViewById(R.id.tv9);
+        textLine10 = findViewById(R.id.tv10);
+        textLine11 = findViewById(R.id.tv11);
+        textLine12 = findViewById(R.id.tv12);
+        textLine13 = findViewById(R.id.tv13);
+        textLine14 = findViewById(R.id.tv14);
+        textLine15 = findViewById(R.id.tv15);
+        textLine16 = findViewById(R.id.tv16);
+        textLine17 = findViewById(R.id.tv17);
+        textLine18 = findViewById(R.id.tv18);
+        textLine19 = findViewById(R.id.tv19);
+        textLine20 = findViewById(R.id.tv20);
+        textLine21 = findViewById(R.id.tv21);
+        textLine22 = findViewById(R.id.tv22);
+        textLine23 = findViewById(R.id.tv23);
+        textLine24 = findViewById(R.id.tv24);
+        textLine25 = findViewById(R.id.tv25);
+        textLine26 = findViewById(R.id.tv26);
+        textLine27 = findViewById(R.id.tv27);
+        textLine28 = findViewById(R.id.tv28);
+        textLine29 = findViewById(R.id.tv29);
+        textLine30 = findViewById(R.id.tv30);
 
         // The email listener reads these fields only when clicked, so they must be filled before
         // any click can happen.
         appName2 = this.getResources().getString(R.string.app_name);
-        String marketLabel = this.getResources().getString(R.string.market);
         marketName = this.getResources().getString(R.string.market_name);
         supportEmail = this.getResources().getString(R.string.email);
 
@@ -163,7 +129,7 @@ public class AppInfos extends ParentClass  {
         Animation anim1;
         // Slides in the container l1 when the screen opens.
         anim1 = AnimationUtils.loadAnimation(this, R.anim.pushinhorizontal);
-        ((LinearLayout) findViewById(R.id.l1)).startAnimation(anim1);
+        findViewById(R.id.l1).startAnimation(anim1);
 
         // emailButton
         Animation anim4;
