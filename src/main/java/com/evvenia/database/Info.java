@@ -40,8 +40,8 @@ import android.widget.TextView;
 			public void onBackPressed()  {
 
 				//implement custom transition effect 
-				Intent intent1 = new Intent(this, Tabs.class);
-				startActivity(intent1);
+				Intent intent = new Intent(this, Tabs.class);
+				startActivity(intent);
 				// overridePendingTransition applies to the startActivity just before it, so it has
 				// to follow that call and come before finish.
 				overridePendingTransition(R.anim.pushin, R.anim.pushout); 
@@ -59,16 +59,15 @@ import android.widget.TextView;
 				setContentView(R.layout.info);
                 
                 //initialize buttons
-				tabsButton =(ImageButton) findViewById(R.id.i1);
-				backButton=(ImageButton) findViewById(R.id.i2);
-				emailButton=(ImageButton) findViewById(R.id.i3);
-				rateButton=(ImageButton) findViewById(R.id.i4);
-				closeButton =(ImageButton) findViewById(R.id.i5);
-				facebookButton=(ImageButton) findViewById(R.id.i6);
-				shareButton =(Button) findViewById(R.id.im3);
-				storeButton=(Button) findViewById(R.id.im2);
-				infoText= (TextView) findViewById(R.id.t1);	
-				TextView v = (TextView) findViewById(R.id.im1);
+				tabsButton =findViewById(R.id.i1);
+				backButton=findViewById(R.id.i2);
+				emailButton=findViewById(R.id.i3);
+				rateButton=findViewById(R.id.i4);
+				closeButton =findViewById(R.id.i5);
+				facebookButton=findViewById(R.id.i6);
+				shareButton =findViewById(R.id.im3);
+				storeButton=findViewById(R.id.im2);
+				infoText= findViewById(R.id.t1);	
 				
 				//declare string variables
 				appName4=getResources().getString(R.string.app_name);
@@ -77,14 +76,13 @@ import android.widget.TextView;
 				marketUrl=getResources().getString(R.string.market);
 				marketName =getResources().getString(R.string.market_name);
 				
-				getResources().getString(R.string.Startup_Name);
 				contactEmail=getResources().getString(R.string.email);
 				facebookUrl=getResources().getString(R.string.facebook);
 				
 				//set font type for selectable text
-				Typeface tf2 = Typeface.createFromAsset(this.getAssets(), "fonts/myriad.otf");
+				Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/myriad.otf");
 				// Only infoText gets the asset font. The buttons keep their default typeface.
-				infoText.setTypeface(tf2);
+				infoText.setTypeface(typeface);
 				
 				//Animation
 				Animation animation1 = AnimationUtils.loadAnimation(Info.this,R.anim.push_up_in);
@@ -116,10 +114,9 @@ import android.widget.TextView;
 				
 				// The html resource is prefixed to the address and the whole string is rendered as
 				// HTML, so markup in that resource shows as formatting.
-				String contactEmail2= getResources().getString(R.string.html)+contactEmail;
+				String infoHtml= getResources().getString(R.string.html)+contactEmail;
 			
-				infoText.setText(Html.fromHtml(contactEmail2));
-				appName4=getResources().getString(R.string.app_name);
+				infoText.setText(Html.fromHtml(infoHtml));
 				
 				//Go to Tabs
 				tabsButton.setOnClickListener(new View.OnClickListener() 
