@@ -57,12 +57,8 @@ public class Handbook_New extends ParentClass implements OnInitListener {
      */
     private void speakInChunks(String textString) {
         String subString = "";
-        String subStrS = "";
-        int e = textString.length();
-        subStrS = textString.substring(0, e);
         int end = 1500;
         int start = 0;
-        String currentValue;
 
         // Queues the text in pieces of 1500 characters; the last, shorter piece ends the loop
         while (true) {
@@ -70,12 +66,11 @@ public class Handbook_New extends ParentClass implements OnInitListener {
             try {
 
                 Log.e("in loop", "" + start);
-                subString = subStrS.substring(start, end);
-                currentValue = subString;
+                subString = textString.substring(start, end);
 
                 HashMap<String, String> p = new HashMap<String, String>();
 
-                p.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, currentValue);
+                p.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, subString);
 
                 tts2.speak(subString, TextToSpeech.QUEUE_ADD, p);
                 start = start + 1500;
@@ -83,7 +78,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
 
 
             } catch (Exception ex) {
-                subString = subStrS.substring(start, subStrS.length());
+                subString = textString.substring(start, textString.length());
                 tts2.speak(subString, TextToSpeech.QUEUE_ADD, null);
                 return;
             }
@@ -179,10 +174,10 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         htmlBuffer = "";
         cardCount = database3.getCardCount(chapNumber);
 
-        for (int i3 = 0; i3 < cardCount; i3++) {
+        for (int i = 0; i < cardCount; i++) {
             // Cards are numbered from 1 in the database and in the label shown.
-            int g = i3 + 1;
-            Cursor cardS = database3.getCard(chapNumber, g);
+            int cardNo = i + 1;
+            Cursor cardS = database3.getCard(chapNumber, cardNo);
 
             question = cardS.getString(cardS.getColumnIndex("Question"));
             answer = cardS.getString(cardS.getColumnIndex("Answer"));
@@ -196,9 +191,9 @@ public class Handbook_New extends ParentClass implements OnInitListener {
             cardS.close();
             if (comment2.equals("")) {
 
-                String COOKED_STRING = "<br></br><font color=#A4A4A4>" +
+                String cardHtml = "<br></br><font color=#A4A4A4>" +
                         cardPrefix +
-                        g +
+                        cardNo +
                         "</font>" + "<br></br><font color=#045FB4>" +
                         getResources().getString(R.string.question) +
                         ": <br></br>" + question + "</font>" +
@@ -206,13 +201,13 @@ public class Handbook_New extends ParentClass implements OnInitListener {
                         getResources().getString(R.string.answer) +
                         ": <br></br>" +
                         answer + "<br></br><br></br><br></br>";
-                htmlBuffer = htmlBuffer + COOKED_STRING;
+                htmlBuffer = htmlBuffer + cardHtml;
 
             } else {
 
-                String COOKED_STRING = "<br></br><font color=#A4A4A4>" +
+                String cardHtml = "<br></br><font color=#A4A4A4>" +
                         cardPrefix +
-                        g +
+                        cardNo +
                         "</font><br></br><font color=#045FB4>" +
                         getResources().getString(R.string.question) +
                         ": <br></br>" + question +
@@ -224,7 +219,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
                         ": " + "</font>" + "<br></br>" + "<font color=#808B96><i>" + comment2 +
                         "</i> </font><br></br><br></br><br></br>";
 
-                htmlBuffer = htmlBuffer + COOKED_STRING;
+                htmlBuffer = htmlBuffer + cardHtml;
 
 
             }
@@ -274,14 +269,12 @@ public class Handbook_New extends ParentClass implements OnInitListener {
     @Override
     public void captureTexts() {
         // A null comment is stored as "" so callers can compare with equals without a null check.
-        int Cnum = cardNumber2;
-        Cursor card = database3.getCard(chapterNumber, Cnum);
+        Cursor card = database3.getCard(chapterNumber, cardNumber2);
 
         question = card.getString(card.getColumnIndex("Question"));
         answer = card.getString(card.getColumnIndex("Answer"));
         if (card.getString(card.getColumnIndex("Comment")) != null) {
             comment2 = card.getString(card.getColumnIndex("Comment"));
-            ;
         } else {
             comment2 = "";
         }
@@ -290,8 +283,7 @@ public class Handbook_New extends ParentClass implements OnInitListener {
 
     @Override
     public void loadTitle() {
-        int chapNoToLoad = chapterNumber;
-        Cursor titles = database3.getChapter(chapNoToLoad);
+        Cursor titles = database3.getChapter(chapterNumber);
         // With no cursor or no row, the title text is left as it was. The cursor is closed
         // whenever one was returned.
         if (titles != null) {
@@ -330,25 +322,21 @@ public class Handbook_New extends ParentClass implements OnInitListener {
         tts2 = new TextToSpeech(getApplicationContext(), this);
         database3 = new CardDatabase(this);
         database3.open();// Opening the database connection
-        textTitle = (TextView) findViewById(R.id.title);
-        final TextView textQuestion = (TextView) findViewById(R.id.q11);
-        contentView = (TextView) findViewById(R.id.t2);
-        final TextView textAnswer = (TextView) findViewById(R.id.ans11);
-        buttonSpeaker = (ImageButton) findViewById(R.id.speaker);
-        buttonShare = (ImageButton) findViewById(R.id.i2);
-        colorButton = (ImageButton) findViewById(R.id.i3);
-        fontButton = (ImageButton) findViewById(R.id.i4);
-        buttonFontUp = (ImageButton) findViewById(R.id.i6);
-        buttonFontDown = (ImageButton) findViewById(R.id.i7);
-        imagePrevChapter = (ImageButton) findViewById(R.id.i8);
-        backButton = (ImageButton) findViewById(R.id.i9);
-        imageNextChapter = (ImageButton) findViewById(R.id.i10);
+        textTitle = findViewById(R.id.title);
+        contentView = findViewById(R.id.t2);
+        buttonSpeaker = findViewById(R.id.speaker);
+        buttonShare = findViewById(R.id.i2);
+        colorButton = findViewById(R.id.i3);
+        fontButton = findViewById(R.id.i4);
+        buttonFontUp = findViewById(R.id.i6);
+        buttonFontDown = findViewById(R.id.i7);
+        imagePrevChapter = findViewById(R.id.i8);
+        backButton = findViewById(R.id.i9);
+        imageNextChapter = findViewById(R.id.i10);
 
         appName3 = getResources().getString(R.string.app_name);
 
-        getResources().getString(R.string.market);
         appUrl = (getResources().getString(R.string.root_address) + getPackageName());
-        getResources().getString(R.string.app_version);
         fontSize = 18;
         database3.close();
         database3 = new CardDatabase(this);
