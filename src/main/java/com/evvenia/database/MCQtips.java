@@ -49,7 +49,6 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
     //Speaks the text in chunks of 1500 characters, the last chunk when the end is reached
 	private void speakInChunks(String text)
 	{
-		text =text.substring(0, text.length()); 
 		int start=0;
 		int end=1500; 
 
@@ -109,11 +108,9 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 	@Override
 	public void speakCard()
 	{
-		final int Sdk_Build=Build.VERSION.SDK_INT;
-
 		// API 21 added the speak overload that takes a Bundle and an utterance id. Older versions
 		// use the HashMap form.
-		if(Sdk_Build>=21 ) 
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP ) 
 		{
 			speakModern(cardText);
 		}
@@ -200,8 +197,8 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 			buttonSpeaker.setImageResource(R.drawable.ccspeaker0);	
 		}
 
-		Intent intent1 = new Intent(this, Tabs.class);
-		startActivity(intent1);
+		Intent intent = new Intent(this, Tabs.class);
+		startActivity(intent);
 		overridePendingTransition(R.anim.pushin, R.anim.pushout); 
 		finish();
 	}
@@ -217,17 +214,17 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 
 		// The starting size of 18 lies on the 3-step grid between 6 and 90.
 		fontSize=18;
-		tipsText=(TextView) findViewById(R.id.t2);
-		titleText2=(TextView) findViewById(R.id.title);
-		buttonSpeaker=(ImageButton) findViewById(R.id.speaker);
-		buttonShare=(ImageButton) findViewById(R.id.i2);
-		colorButton=(ImageButton) findViewById(R.id.i3);
-		fontButton=(ImageButton) findViewById(R.id.i4);
-		this.buttonFontUp=(ImageButton) findViewById(R.id.i6);
-		buttonFontDown=(ImageButton) findViewById(R.id.i7);
-		imagePrevChapter=(ImageButton) findViewById(R.id.i8);
-		exitButton=(ImageButton) findViewById(R.id.i9);
-		imageNextChapter=(ImageButton) findViewById(R.id.i10);
+		tipsText=findViewById(R.id.t2);
+		titleText2=findViewById(R.id.title);
+		buttonSpeaker=findViewById(R.id.speaker);
+		buttonShare=findViewById(R.id.i2);
+		colorButton=findViewById(R.id.i3);
+		fontButton=findViewById(R.id.i4);
+		this.buttonFontUp=findViewById(R.id.i6);
+		buttonFontDown=findViewById(R.id.i7);
+		imagePrevChapter=findViewById(R.id.i8);
+		exitButton=findViewById(R.id.i9);
+		imageNextChapter=findViewById(R.id.i10);
 	
 		//initialize TTS
 		textToSpeech = new TextToSpeech(getApplicationContext(),this); 
