@@ -36,8 +36,8 @@ public class SearchActivity extends ParentClass {
 		setContentView(R.layout.activity_search);
 
 		dbHelper = new CardDatabase(this);
-		searchWord = (EditText) findViewById(R.id.search_word);
-		resultView = (TextView) findViewById(R.id.search_result);
+		searchWord = findViewById(R.id.search_word);
+		resultView = findViewById(R.id.search_result);
 		searchWord.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -66,8 +66,8 @@ public class SearchActivity extends ParentClass {
 
 	public void showResult(View v) {
 		resultText = "";
-		InputMethodManager isk = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		isk.hideSoftInputFromWindow(searchWord.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(searchWord.getWindowToken(), 0);
 		// This spaced term goes both to searchCards and into the header, e.g. term "word" gives
 		// the header: Results " word ":
 		String searchTerm = " " + searchWord.getText().toString(); // leading space before the search term
@@ -114,8 +114,8 @@ public class SearchActivity extends ParentClass {
 			catch (Exception | Error e) {
 				// Any Exception or Error while reading rows clears resultText and shows the
 				// change_topic toast; the view keeps what was last rendered.
-				searchWord = (EditText) findViewById(R.id.search_word);
-				resultView = (TextView) findViewById(R.id.search_result);
+				searchWord = findViewById(R.id.search_word);
+				resultView = findViewById(R.id.search_result);
 				resultText = "";
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.change_topic), Toast.LENGTH_LONG).show();
 			}
