@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
 
 /**
  * Lists per-chapter card statistics from getChapterStatistics.
@@ -21,7 +19,7 @@ public class StatisticsCursorAdaptorActivity extends Activity {
 	private void setupList() {
 		buildAdapter();
 		// find the ListView in statistics_main.xml
-		ListView lv = (ListView) findViewById(R.id.listView1);
+		ListView lv = findViewById(R.id.listView1);
 		// add the adapter to the list
 		lv.setAdapter(adapter);
 	}
@@ -57,8 +55,6 @@ public class StatisticsCursorAdaptorActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.statistics_main);
 
-		ImageView topImage = (ImageView) findViewById(R.id.topImage);
-		TextView t1 = (TextView) findViewById(R.id.t1);
 		dbHelper = new CardDatabase(this);
 		// Created before setupList, which queries it.
 		dbHelper.open();
