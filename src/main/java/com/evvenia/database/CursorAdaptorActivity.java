@@ -28,7 +28,7 @@ public class CursorAdaptorActivity extends Activity {
 
 	private void setupList() {
 		// find the ListView in statistics_main.xml
-		ListView lv = (ListView) findViewById(R.id.listView1);
+		ListView lv = findViewById(R.id.listView1);
 		// add the adapter to the list
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
