@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The CardDatabase rules the jobs rest on, through the calls the screens make.
+ * The CardDatabase rules the screens rest on, through the calls they make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardDatabaseTest {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 11: the marked, own, not studied, favourite and wrongly answered card lists of Tabs.
+ * The marked, own, not studied, favourite and wrongly answered card lists of Tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardListsTest {

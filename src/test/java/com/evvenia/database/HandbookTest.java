@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 6, textbook mode: mode list "2" → Handbook_New.
+ * Textbook mode: mode list "2" → Handbook_New.
  */
 // Legacy graphics: its typeface shadow names the font asset that the cycle loaded.
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15, the exam tips (tile top31), job 16, the app information (tile top33), and job 17, the
- * rate, contact and recommend tiles (top32, top34, top35).
+ * The exam tips (tile top31), the app information (tile top33), and the rate, contact and
+ * recommend tiles (top32, top34, top35).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {

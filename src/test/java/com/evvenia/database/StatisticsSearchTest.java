@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 12, the chapter statistics (tile top03), and job 13, the search (tile top15).
+ * The chapter statistics (tile top03) and the search (tile top15).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsSearchTest {
