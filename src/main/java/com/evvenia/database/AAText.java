@@ -14,7 +14,7 @@ public class AAText extends ParentClass {
 	String answeringQuestionsBody = "<p>Answer the questions you are sure of first, then come back to the others. "
 			+ "Read every question to the end: words such as <b>not</b>, <b>always</b> and <b>never</b> change its meaning.</p>";
 
-	String examTipsHeading = "<h3>General rules</h3>";
+	String generalRulesHeading = "<h3>General rules</h3>";
 	String generalRulesBody = "<p>&#8226; Keep an eye on the clock and give each question the time its marks are worth.<br>"
 			+ "&#8226; Write clearly and keep your answers short and to the point.<br>"
 			+ "&#8226; Leave a few minutes at the end to check your work.</p>";
@@ -32,7 +32,7 @@ public class AAText extends ParentClass {
 			+ "and return to the cards you answered wrongly until you know them.</p>";
 
 	String multipleChoiceTestingHeading = "<h3>Multiple choice tests</h3>";
-	String betterGradesBody = "<p>Practise with test questions like the ones in the exam. "
+	String multipleChoiceTestingBody = "<p>Practise with test questions like the ones in the exam. "
 			+ "For a database course, write the SQL for a query before you read the choices, then compare.</p>";
 
 	String focusStudyingHeading = "<h3>Staying focused while studying</h3>";

@@ -243,9 +243,9 @@ public class MCQtips extends AAText implements  TextToSpeech.OnInitListener
 		// All sections are joined in this fixed order into one HTML string, which applyStyle
 		// renders.
 		tipsHtml= takingExamsHeading + takingExamsBody +answeringQuestionsHeading+ answeringQuestionsBody+
-				examTipsHeading+ generalRulesBody+ testStrategiesHeading+ testStrategiesBody+ 
+				generalRulesHeading+ generalRulesBody+ testStrategiesHeading+ testStrategiesBody+ 
 				difficultQuestionsHeading+ difficultQuestionsBody+ studyExamHeading+ studyExamBody+ 
-				multipleChoiceTestingHeading+ betterGradesBody+focusStudyingHeading+ 
+				multipleChoiceTestingHeading+ multipleChoiceTestingBody+focusStudyingHeading+ 
 				focusStudyingBody+ focusDuringExamsHeading+ focusDuringExamsBody+ goodGradesHeading+ 
 				goodGradesBody+ overwhelmedHeading+ overwhelmedBody+ stressFreeHeading+ 
 				stressFreeBody+ productiveDayHeading+ productiveDayBody+ effectiveStudyHeading+ 
